@@ -1,0 +1,27 @@
+package com.ellerio.sdks.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ellerio.sdks.entity.bean.Area;
+
+class AreaClickListener implements View.OnClickListener {
+    final AreaViewHolder holder;
+    final AreaListAdapter adapter;
+
+    AreaClickListener(AreaViewHolder holder, AreaListAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Intent intent = new Intent();
+        intent.putExtra("area_id", "" + ((Area) holder.adapter.activity.areas.get(holder.d())).getId());
+        intent.putExtra("area_name", ((Area) holder.adapter.activity.areas.get(holder.d())).getName());
+        holder.adapter.activity.setResult(162, intent);
+
+        holder.adapter.activity.finish();
+    }
+}

@@ -1,0 +1,5 @@
+package com.ellerio.sdks.activity;
+
+public interface IndexSelectListener {
+    public void onIndexSelected(int index);
+}

@@ -1,0 +1,76 @@
+package com.ellerio.sdks.activity;
+
+import android.support.v7.widget.cc;
+import android.support.v7.widget.da;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ellerio.sdks.R;
+import com.ellerio.sdks.entity.bean.Message;
+import com.ellerio.sdks.util.DateFormats;
+
+class MessageAdapter extends cc {
+    final MessageCenterActivity activity;
+
+    public MessageAdapter(MessageCenterActivity activity, View footerView) {
+        this.activity = activity;
+        this.footerView = footerView;
+    }
+
+    private View footerView;
+
+    // true hides the footer, false shows it
+    void setFooterVisible(boolean visible) {
+        if (visible) {
+            footerView.setVisibility(View.GONE);
+        } else {
+            footerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public int a() {
+        if (footerView != null) {
+            return activity.messages.size() + 1;
+        } else {
+            return activity.messages.size();
+        }
+    }
+
+    @Override
+    public int a(int position) {
+        if (position + 1 == a()) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public da a(ViewGroup parent, int viewType) {
+        da holder = null;
+        if (viewType == 0) {
+            View itemView = LayoutInflater.from(activity).inflate(R.layout.item_message, parent, false);
+            holder = new MessageViewHolder(this, itemView);
+        } else if (viewType == 1) {
+            footerView.setLayoutParams(
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            holder = new FooterViewHolder(this, footerView);//加载更多的底部view
+        }
+        return holder;
+    }
+
+    @Override
+    public void a(da holder, int position) {
+        if (holder instanceof MessageViewHolder) {
+            MessageViewHolder messageHolder = (MessageViewHolder) holder;
+            Message message = (Message) activity.messages.get(position);
+            String content = message.getContent();
+            if (!TextUtils.isEmpty(content)) {
+                messageHolder.contentView.setText(content);
+            }
+            messageHolder.timeView.setText(DateFormats.formatDateMinute(message.getCreateTime()));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellerio.sdks.activity;
+
+import android.support.v7.widget.da;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ellerio.sdks.R;
+
+class MessageViewHolder extends da {
+    final MessageAdapter adapter;
+    TextView contentView, timeView;
+
+    public MessageViewHolder(MessageAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        contentView = (TextView) itemView.findViewById(R.id.tv_message_content);
+        timeView = (TextView) itemView.findViewById(R.id.tv_message_time);
+    }
+}

@@ -1,0 +1,4 @@
+package com.ellerio.sdks.profile;
+
+class PlaceholderOne{
+}

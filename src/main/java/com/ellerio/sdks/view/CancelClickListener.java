@@ -1,0 +1,22 @@
+package com.ellerio.sdks.view;
+
+import android.content.DialogInterface;
+
+import com.ellerio.sdks.callback.ConfirmCallback;
+
+/**
+ * Any click calls callback.onCancel(). The button index is ignored, and callback must be non-null.
+ */
+final class CancelClickListener implements DialogInterface.OnClickListener {
+
+    final ConfirmCallback callback;
+
+    CancelClickListener(ConfirmCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        callback.onCancel();
+    }
+}

@@ -1,0 +1,42 @@
+package com.ellerio.sdks.view;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.co;
+
+class PacketScrollListener extends co {
+    final PacketListView packetList;
+
+    PacketScrollListener(PacketListView packetList) {
+        this.packetList = packetList;
+    }
+
+    /**
+     * Loads the next page when state is 0, the last visible position is the final row of
+     * adapter.a(), and loadMore is set.
+     */
+    @Override
+    public void a(RecyclerView recyclerView, int scrollState) {
+        super.a(recyclerView, scrollState);
+        if (scrollState == 0) {
+            if (packetList.lastVisible + 1 == packetList.adapter.a() && packetList.loadMore) {
+                packetList.refreshLayout.setRefreshing(true);
+                packetList.loadData();
+                packetList.loadMore = false;
+            }
+        }
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int dx, int dy) {
+        super.a(recyclerView, dx, dy);
+        packetList.refreshLayout.setEnabled(packetList.layoutManager.i() == 0);
+        // Only a positive dy sets loadMore, so scrolling up cancels a pending load.
+        if (dy > 0) {
+            packetList.loadMore = true;
+        } else {
+            packetList.loadMore = false;
+        }
+
+        packetList.lastVisible = packetList.layoutManager.j();
+    }
+}
