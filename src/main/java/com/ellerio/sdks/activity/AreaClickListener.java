@@ -18,8 +18,8 @@ class AreaClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent();
-        intent.putExtra("area_id", "" + ((Area) holder.adapter.activity.areas.get(holder.d())).getId());
-        intent.putExtra("area_name", ((Area) holder.adapter.activity.areas.get(holder.d())).getName());
+        intent.putExtra("area_id", "" + ((Area) holder.adapter.activity.areas.get(holder.getLayoutPosition())).getId());
+        intent.putExtra("area_name", ((Area) holder.adapter.activity.areas.get(holder.getLayoutPosition())).getName());
         holder.adapter.activity.setResult(162, intent);
 
         holder.adapter.activity.finish();

@@ -1,12 +1,12 @@
 package com.ellerio.sdks.activity;
 
-import android.support.v7.widget.da;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ellerio.sdks.R;
 
-class AreaViewHolder extends da {
+class AreaViewHolder extends RecyclerView.ViewHolder {
     TextView nameView;
     final AreaListAdapter adapter;
 

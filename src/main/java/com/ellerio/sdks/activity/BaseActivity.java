@@ -10,7 +10,7 @@ import com.ellerio.sdks.request.ApiRequest;
 import com.ellerio.sdks.request.HelperCallback;
 import com.ellerio.sdks.view.LoadingDialog;
 
-public abstract class BaseActivity extends android.support.v7.app.q implements HelperCallback {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity implements HelperCallback {
     protected ApiClient helper;
 
     public void sendRequest(ApiRequest req) {

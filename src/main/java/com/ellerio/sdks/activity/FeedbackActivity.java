@@ -46,7 +46,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
     @Override
     public void initViews() {
         ViewUtils.inject(this);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         submitButton.setOnClickListener(this);
         feedbackInput.addTextChangedListener(this);
     }

@@ -21,7 +21,7 @@ import com.ellerio.sdks.util.ValidateUtils;
 public class FindPwdActivity extends BaseActivity implements View.OnClickListener {
 
     @ViewInject(R.id.input_phone)
-    EditText phoneInput;
+    EditText mobileInput;
     @ViewInject(R.id.input_code)
     EditText codeInput;
     @ViewInject(R.id.input_password)
@@ -29,7 +29,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     @ViewInject(R.id.button_confirm)
     Button submitButton;
     @ViewInject(R.id.send_code)
-    TextView sendCodeView;
+    TextView getCodeButton;
 
     private FindPwdCountDownTimer codeTimer;
 
@@ -68,7 +68,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         codeTimer = new FindPwdCountDownTimer(this, 60 * 1000, 1000);
 
         submitButton.setOnClickListener(this);
-        sendCodeView.setOnClickListener(this);
+        getCodeButton.setOnClickListener(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         String input;
         switch (v.getId()) {
             case R.id.send_code:
-                input = phoneInput.getText().toString().trim();
+                input = mobileInput.getText().toString().trim();
                 if (ValidateUtils.isValidPhone(input)) {
                     sendRequest(RequestFactory.sendVerifyCode(this, "", input));
                     codeTimer.cancel();
@@ -86,7 +86,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.button_confirm:
-                input = phoneInput.getText().toString().trim();
+                input = mobileInput.getText().toString().trim();
                 if (ValidateUtils.isValidPhone(input)) {
                     String code = codeInput.getText().toString().trim();
                     if (!TextUtils.isEmpty(code)) {

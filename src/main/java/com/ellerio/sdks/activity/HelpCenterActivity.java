@@ -32,7 +32,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initViews() {
         ViewUtils.inject(this);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         aboutCard.setOnClickListener(this);
         rulesCard.setOnClickListener(this);
     }

@@ -1,9 +1,8 @@
 package com.ellerio.sdks.activity;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
 
-class LoadMoreScrollListener extends co {
+class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     final MessageCenterActivity activity;
 
     LoadMoreScrollListener(MessageCenterActivity activity) {
@@ -11,9 +10,9 @@ class LoadMoreScrollListener extends co {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.offset + 1 == activity.messageAdapter.a()) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.offset + 1 == activity.messageAdapter.getItemCount()) {
             if (activity.loading) {
                 //加载中
                 activity.messageAdapter.setFooterVisible(false);
@@ -24,13 +23,13 @@ class LoadMoreScrollListener extends co {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         if (dy > 0) {
             activity.loading = true;
         } else {
             activity.loading = false;
         }
-        activity.offset = activity.layoutManager.j();
+        activity.offset = activity.layoutManager.findLastVisibleItemPosition();
     }
 }

@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (!TextUtils.isEmpty(input)) {
                     password = passwordInput.getText().toString().trim();
                     if (!TextUtils.isEmpty(password)) {
-                        sendRequest(RequestFactory.login(this, input, SignUtil.encrypt(password), true));
+                        sendRequest(RequestFactory.loginWithDialog(this, input, SignUtil.encrypt(password), true));
                     } else {
                         ToastUtils.showToast(this, getString(R.string.error_pwd));
                     }

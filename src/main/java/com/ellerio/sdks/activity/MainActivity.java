@@ -9,12 +9,10 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.provider.Settings;
-import android.support.v4.view.dc;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.c;
-import android.support.v7.app.o;
-import android.support.v7.app.p;
-import android.support.v7.app.q;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -32,27 +30,27 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.ellerio.sdks.R;
-import com.ellerio.sdks.callback.DialogListener;
-import com.ellerio.sdks.config.Constants;
+import com.ellerio.sdks.callback.ConfirmCallback;
+import com.ellerio.sdks.config.ApiPaths;
 import com.ellerio.sdks.entity.bean.AppVersion;
-import com.ellerio.sdks.fragment.FragmentCallback;
+import com.ellerio.sdks.profile.OnFragmentInteractionListener;
 import com.ellerio.sdks.profile.HomeFragment;
-import com.ellerio.sdks.fragment.OrderFragment;
-import com.ellerio.sdks.fragment.ProfileFragment;
-import com.ellerio.sdks.helper.SdkHelper;
+import com.ellerio.sdks.profile.PagerFragment;
+import com.ellerio.sdks.profile.UserInfoFragment;
+import com.ellerio.sdks.speech.SpeechHelper;
 import com.ellerio.sdks.location.LocationHelper;
-import com.ellerio.sdks.location.LocationResultListener;
-import com.ellerio.sdks.request.ApiPresenter;
-import com.ellerio.sdks.request.ApiResponseListener;
-import com.ellerio.sdks.request.ApiResult;
+import com.ellerio.sdks.location.LocationCallback;
+import com.ellerio.sdks.request.ApiClient;
+import com.ellerio.sdks.request.ApiRequest;
+import com.ellerio.sdks.request.HelperCallback;
 import com.ellerio.sdks.request.RequestFactory;
-import com.ellerio.sdks.util.AppUtils;
+import com.ellerio.sdks.util.AppUtil;
 import com.ellerio.sdks.util.PrefsHelper;
 import com.ellerio.sdks.util.ToastUtils;
 import com.ellerio.sdks.view.DialogFactory;
 
-public class MainActivity extends q
-        implements dc, View.OnClickListener, DialogListener, LocationResultListener, FragmentCallback, ApiResponseListener {
+public class MainActivity extends AppCompatActivity
+        implements ViewPager.OnPageChangeListener, View.OnClickListener, ConfirmCallback, LocationCallback, OnFragmentInteractionListener, HelperCallback {
 
     IndexSelectListener pageFragment;
 
@@ -89,27 +87,27 @@ public class MainActivity extends q
 
     private HomeFragment homeFragment; // 主页Fragment
 
-    private OrderFragment orderFragment; // 订单Fragment
+    private PagerFragment orderFragment; // 订单Fragment
 
-    private ProfileFragment profileFragment; // 我的Fragment
+    private UserInfoFragment profileFragment; // 我的Fragment
 
     private Fragment currentFragment; // 当前显示的Fragment
 
     private int currentTabIndex = 0; // 记录当前Tab位置
 
-    private ApiPresenter locationPresenter;
+    private ApiClient locationPresenter;
 
     private LocationHelper pushManager;
 
     private PowerManager.WakeLock wakeLock = null; // 电源锁
 
-    private o gpsDialog; // GPS未开启对话框
+    private AlertDialog gpsDialog; // GPS未开启对话框
 
-    o updateDialog; // 版本更新窗口
+    AlertDialog updateDialog; // 版本更新窗口
 
     ActionBar actionBar;
 
-    private c sortMenuFirst, sortMenuSecond, sortMenuThird, sortMenuFourth;
+    private ActionBar.Tab sortMenuFirst, sortMenuSecond, sortMenuThird, sortMenuFourth;
 
     private long lastBackPressTime = 0L;
 
@@ -129,9 +127,9 @@ public class MainActivity extends q
             // 在配置发生改变（比如屏幕旋转等）时恢复之前的状态
             homeFragment = (HomeFragment) getFragmentManager()
                     .findFragmentByTag("home");
-            orderFragment = (OrderFragment) getFragmentManager()
+            orderFragment = (PagerFragment) getFragmentManager()
                     .findFragmentByTag("order");
-            profileFragment = (ProfileFragment) getFragmentManager()
+            profileFragment = (UserInfoFragment) getFragmentManager()
                     .findFragmentByTag("");
             getFragmentManager().beginTransaction().show(homeFragment)
                     .hide(orderFragment).hide(profileFragment).commit();
@@ -146,7 +144,7 @@ public class MainActivity extends q
      * @param versionContent  版本说明
      */
     private void showUpdateDialog(boolean isForce, final String url, String versionContent) {
-        p builder = new p(MainActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         View v = LayoutInflater.from(MainActivity.this).inflate(
                 R.layout.progress_dialog_update, null);
         progressBar = ((ProgressBar) v.findViewById(R.id.progressBar));
@@ -154,13 +152,13 @@ public class MainActivity extends q
         if (!TextUtils.isEmpty(versionContent)) {
             tv.setText(versionContent);
         }
-        builder.b(v);
-        builder.a("");
-        builder.a("", null);
+        builder.setView(v);
+        builder.setMessage("");
+        builder.setPositiveButton("", null);
         if (!isForce) {
-            builder.b("", null);
+            builder.setNegativeButton("", null);
         }
-        updateDialog = builder.b();
+        updateDialog = builder.create();
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -168,17 +166,17 @@ public class MainActivity extends q
             }
         });
         updateDialog.show();
-        updateDialog.a(o.BUTTON_POSITIVE)
+        updateDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 .setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        updateDialog.a(o.BUTTON_POSITIVE).setEnabled(false);
+                        updateDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
                         downloadApk(url);
                     }
                 });
         if (!isForce) {
-            updateDialog.a(o.BUTTON_NEGATIVE)
+            updateDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
                     .setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -194,10 +192,10 @@ public class MainActivity extends q
      *
      * @param url apk链接
      */
-    private void downloadApk(String url) {
+    void downloadApk(String url) {
         HttpUtils httpHandler = new HttpUtils();
-        httpHandler.download(url, Constants.DOWNLOAD_DIR + "", false, false,
-                new ApkDownloadCallBack(this));
+        httpHandler.download(url, ApiPaths.downloadDir + "sdks.apk", false, false,
+                new ApkDownloadCallback(this));
     }
 
     /**
@@ -229,10 +227,10 @@ public class MainActivity extends q
      */
     private void initFragments() {
         homeFragment = HomeFragment.newInstance(null, null);
-        orderFragment = OrderFragment.newInstance(null, null);
-        orderFragment.setListener(this);
+        orderFragment = PagerFragment.newInstance(null, null);
+        orderFragment.setPageChangeListener(this);
         pageFragment = orderFragment;
-        profileFragment = ProfileFragment.newInstance(null, null);
+        profileFragment = UserInfoFragment.newInstance(null, null);
     }
 
     /**
@@ -240,15 +238,15 @@ public class MainActivity extends q
      */
     private void initComponents() {
         ViewUtils.inject(this); // 初始化View
-        locationPresenter = new ApiPresenter(this, this);
-        locationPresenter.sendRequest(RequestFactory.checkVersion(MainActivity.this));
+        locationPresenter = new ApiClient(this, this);
+        locationPresenter.execute(RequestFactory.checkAppVersion(MainActivity.this));
         acquireWakeLock();
         pushManager = LocationHelper.getInstance(getApplicationContext());
-        pushManager.setListener((LocationResultListener) this);
+        pushManager.setListener((LocationCallback) this);
         homeTab.setOnClickListener(this);
         orderTab.setOnClickListener(this);
         profileTab.setOnClickListener(this);
-        actionBar = g(); // 初始化ActionBar
+        actionBar = getSupportActionBar(); // 初始化ActionBar
     }
 
     /**
@@ -259,7 +257,7 @@ public class MainActivity extends q
             if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE))
                     .isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 if (gpsDialog == null) {
-                    gpsDialog = DialogFactory.createDialog(this, "", this);
+                    gpsDialog = DialogFactory.buildConfirmDialog(this, "", this);
                 }
                 gpsDialog.show();
             }
@@ -320,12 +318,12 @@ public class MainActivity extends q
             lastBackPressTime = currentBackPressTime;
         } else {
             // 两次按返回按键时间在2秒内
-            locationPresenter.sendRequest(RequestFactory.logout(MainActivity.this, ""));
+            locationPresenter.execute(RequestFactory.refreshSession(MainActivity.this, ""));
         }
     }
 
     @Override
-    public void onApiResponse(ApiResult result) {
+    public void handleEvent(ApiRequest result) {
         switch (result.requestCode) {
             case 9:
                 if (result.cache) {
@@ -354,7 +352,7 @@ public class MainActivity extends q
                         if (TextUtils.isEmpty(versionName)
                                 || TextUtils.isEmpty(url))
                             return;
-                        int versionCode = AppUtils
+                        int versionCode = AppUtil
                                 .getVersionCode(MainActivity.this);
                         int newVersion = (int) Float.parseFloat(versionName);
                         if (newVersion > versionCode) {
@@ -368,19 +366,19 @@ public class MainActivity extends q
 
     @Override
     public void onLocationResult(AMapLocation result) {
-        if (!TextUtils.isEmpty(PrefsHelper.getString(MainActivity.this,
+        if (!TextUtils.isEmpty(PrefsHelper.loadString(MainActivity.this,
                 "DB_USER", "USER_MOBILE"))) {
-            locationPresenter.sendRequest(RequestFactory.reportLocation(MainActivity.this,
+            locationPresenter.execute(RequestFactory.updateLocation(MainActivity.this,
                     result.getLongitude(), result.getLatitude()));
         }
     }
 
     @Override
-    public void onGpsUnavailable() {
+    public void onCancel() {
     }
 
     @Override
-    public void openGpsSettings() {
+    public void onConfirm() {
         try {
             startActivity(new Intent(
                     Settings.ACTION_LOCATION_SOURCE_SETTINGS));
@@ -405,8 +403,8 @@ public class MainActivity extends q
                             R.color.order_tab_textcolor_unselected));
                     profileLabel.setTextColor(getResources().getColor(
                             R.color.order_tab_textcolor_unselected));
-                    actionBar.c();
-                    actionBar.a(ActionBar.NAVIGATION_MODE_STANDARD);
+                    actionBar.removeAllTabs();
+                    actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
                     switchFragment(getCurrentFragment(), homeFragment, "home");
                     currentTabIndex = 0;
                 }
@@ -424,27 +422,27 @@ public class MainActivity extends q
                             R.color.order_tab_textcolor_selected));
                     profileLabel.setTextColor(getResources().getColor(
                             R.color.order_tab_textcolor_unselected));
-                    actionBar.a(ActionBar.NAVIGATION_MODE_TABS);
+                    actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
                     if (sortMenuFirst == null) {
-                        sortMenuFirst = actionBar.b().a("");
-                        sortMenuFirst.a(new FirstTabListener(this));
+                        sortMenuFirst = actionBar.newTab().setText("");
+                        sortMenuFirst.setTabListener(new FirstTabListener(this));
                     }
-                    actionBar.a(sortMenuFirst);
+                    actionBar.addTab(sortMenuFirst);
                     if (sortMenuSecond == null) {
-                        sortMenuSecond = actionBar.b().a("");
-                        sortMenuSecond.a(new SecondTabListener(this));
+                        sortMenuSecond = actionBar.newTab().setText("");
+                        sortMenuSecond.setTabListener(new SecondTabListener(this));
                     }
-                    actionBar.a(sortMenuSecond);
+                    actionBar.addTab(sortMenuSecond);
                     if (sortMenuThird == null) {
-                        sortMenuThird = actionBar.b().a("");
-                        sortMenuThird.a(new ThirdTabListener(this));
+                        sortMenuThird = actionBar.newTab().setText("");
+                        sortMenuThird.setTabListener(new ThirdTabListener(this));
                     }
-                    actionBar.a(sortMenuThird);
+                    actionBar.addTab(sortMenuThird);
                     if (sortMenuFourth == null) {
-                        sortMenuFourth = actionBar.b().a("");
-                        sortMenuFourth.a(new FourthTabListener(this));
+                        sortMenuFourth = actionBar.newTab().setText("");
+                        sortMenuFourth.setTabListener(new FourthTabListener(this));
                     }
-                    actionBar.a(sortMenuFourth);
+                    actionBar.addTab(sortMenuFourth);
                     switchFragment(getCurrentFragment(), orderFragment, "order");
                     currentTabIndex = 1;
                 }
@@ -462,8 +460,8 @@ public class MainActivity extends q
                             R.color.order_tab_textcolor_unselected));
                     profileLabel.setTextColor(getResources().getColor(
                             R.color.order_tab_textcolor_selected));
-                    actionBar.c();
-                    actionBar.a(ActionBar.NAVIGATION_MODE_STANDARD);
+                    actionBar.removeAllTabs();
+                    actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
                     switchFragment(getCurrentFragment(), profileFragment, "");
                     currentTabIndex = 2;
                 }
@@ -477,8 +475,8 @@ public class MainActivity extends q
         if (gpsDialog != null && gpsDialog.isShowing()) gpsDialog.dismiss();
         releaseWakeLock();
         AMapNavi.getInstance(this).destroy(); // 销毁高德导航
-        SdkHelper.getInstance(this).stop();
-        SdkHelper.getInstance(this).release();
+        SpeechHelper.getInstance(this).stop();
+        SpeechHelper.getInstance(this).release();
     }
 
     @Override
@@ -517,27 +515,27 @@ public class MainActivity extends q
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void a(int position, float x, int y) {
+    public void onPageScrolled(int position, float x, int y) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
-                sortMenuFirst.e();
+                sortMenuFirst.select();
                 break;
             case 1:
-                sortMenuSecond.e();
+                sortMenuSecond.select();
                 break;
             case 2:
-                sortMenuThird.e();
+                sortMenuThird.select();
                 break;
             case 3:
-                sortMenuFourth.e();
+                sortMenuFourth.select();
                 break;
         }
         sendUpdateBroadcast();

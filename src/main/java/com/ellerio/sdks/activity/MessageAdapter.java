@@ -1,7 +1,6 @@
 package com.ellerio.sdks.activity;
 
-import android.support.v7.widget.cc;
-import android.support.v7.widget.da;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,7 @@ import com.ellerio.sdks.R;
 import com.ellerio.sdks.entity.bean.Message;
 import com.ellerio.sdks.util.DateFormats;
 
-class MessageAdapter extends cc {
+class MessageAdapter extends RecyclerView.Adapter {
     final MessageCenterActivity activity;
 
     public MessageAdapter(MessageCenterActivity activity, View footerView) {
@@ -31,7 +30,7 @@ class MessageAdapter extends cc {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (footerView != null) {
             return activity.messages.size() + 1;
         } else {
@@ -40,16 +39,16 @@ class MessageAdapter extends cc {
     }
 
     @Override
-    public int a(int position) {
-        if (position + 1 == a()) {
+    public int getItemViewType(int position) {
+        if (position + 1 == getItemCount()) {
             return 1;
         }
         return 0;
     }
 
     @Override
-    public da a(ViewGroup parent, int viewType) {
-        da holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         if (viewType == 0) {
             View itemView = LayoutInflater.from(activity).inflate(R.layout.item_message, parent, false);
             holder = new MessageViewHolder(this, itemView);
@@ -62,7 +61,7 @@ class MessageAdapter extends cc {
     }
 
     @Override
-    public void a(da holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MessageViewHolder) {
             MessageViewHolder messageHolder = (MessageViewHolder) holder;
             Message message = (Message) activity.messages.get(position);

@@ -2,9 +2,8 @@ package com.ellerio.sdks.activity;
 
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.av;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.az;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,13 +16,13 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.ellerio.sdks.R;
 import com.ellerio.sdks.entity.bean.Message;
-import com.ellerio.sdks.request.ApiResult;
+import com.ellerio.sdks.request.ApiRequest;
 import com.ellerio.sdks.request.RequestFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageCenterActivity extends BaseActivity implements av {
+public class MessageCenterActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     @ViewInject(R.id.message_list)
     RecyclerView messageList;
@@ -42,7 +41,7 @@ public class MessageCenterActivity extends BaseActivity implements av {
 
     MessageAdapter messageAdapter;
 
-    az layoutManager;
+    LinearLayoutManager layoutManager;
 
     int offset;
 
@@ -70,14 +69,14 @@ public class MessageCenterActivity extends BaseActivity implements av {
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         pageNumber = 0;
         offset = 0;
         loadMessages();
     }
 
     @Override
-    public void onApiResponse(ApiResult result) {
+    public void handleEvent(ApiRequest result) {
         switch (result.requestCode) {
             case 19:
                 if (!result.cache) {
@@ -94,7 +93,7 @@ public class MessageCenterActivity extends BaseActivity implements av {
                         emptyView.setVisibility(View.VISIBLE);
                         refreshLayout.setVisibility(View.INVISIBLE);
                     }
-                    messageAdapter.c(); // 告诉适配器刷新列表
+                    messageAdapter.notifyDataSetChanged(); // 告诉适配器刷新列表
                 }
                 // 1秒后停止刷新状态
                 new Handler().postDelayed(new Runnable() {
@@ -118,14 +117,14 @@ public class MessageCenterActivity extends BaseActivity implements av {
         emptyHeaderView = LayoutInflater.from(this).inflate(R.layout.recycler_empty_view, null);
         emptyText.setText("您还没有相关的消息哦");
         emptyIcon.setImageResource(R.drawable.o2o_empty_message);
-        g().a(true);
-        layoutManager = new az(this);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        layoutManager = new LinearLayoutManager(this);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(R.color.swipe_refresh_color, R.color.order_item_code_color, R.color.order_tab_textcolor_unselected);
         messageList.setLayoutManager(layoutManager);
         messageAdapter = new MessageAdapter(this, emptyHeaderView);
         messageList.setAdapter(messageAdapter);
-        messageList.a(new MessageScrollListener(this));
+        messageList.addOnScrollListener(new LoadMoreScrollListener(this));
         loadMessages();
     }
 

@@ -1,12 +1,12 @@
 package com.ellerio.sdks.activity;
 
-import android.support.v7.widget.da;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ellerio.sdks.R;
 
-class MessageViewHolder extends da {
+class MessageViewHolder extends RecyclerView.ViewHolder {
     final MessageAdapter adapter;
     TextView contentView, timeView;
 

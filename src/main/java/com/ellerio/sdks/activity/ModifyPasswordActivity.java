@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.ellerio.sdks.R;
-import com.ellerio.sdks.request.ApiResult;
+import com.ellerio.sdks.request.ApiRequest;
 import com.ellerio.sdks.request.RequestFactory;
 import com.ellerio.sdks.util.PrefsHelper;
 import com.ellerio.sdks.util.SignUtil;
 import com.ellerio.sdks.util.ToastUtils;
-import com.ellerio.sdks.util.Validator;
+import com.ellerio.sdks.util.ValidateUtils;
 
 public class ModifyPasswordActivity extends BaseActivity implements View.OnClickListener {
 
@@ -39,7 +39,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 	TextView getCodeButton; // 发送验证码按钮
 	
 	@Override
-	public void onApiResponse(ApiResult result) {
+	public void handleEvent(ApiRequest result) {
 		switch (result.requestCode) {
 			case 2:
 				if (result.cache)
@@ -76,7 +76,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void initViews() {
 		ViewUtils.inject(this);
-		String mobile = PrefsHelper.getString(this, "DB_USER", "USER_MOBILE");
+		String mobile = PrefsHelper.loadString(this, "DB_USER", "USER_MOBILE");
 		if (!TextUtils.isEmpty(mobile))
 		{
 			mobileInput.setText(mobile);
@@ -85,7 +85,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 		{
 			mobileInput.setEnabled(true);
 		}
-		g().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		countDownTimer = new ModifyPwdCountDownTimer(this, 60000, 1000);
 		submitButton.setOnClickListener(this);
 		getCodeButton.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 		switch (v.getId()) {
 			case R.id.get_code_button:
 				String mobile = mobileInput.getText().toString().trim();
-				if (Validator.isValidMobile(mobile)) {
+				if (ValidateUtils.isValidPhone(mobile)) {
 					sendRequest(RequestFactory.sendVerifyCode(this, "", mobile));
 					countDownTimer.cancel();
 					countDownTimer.start();
@@ -107,7 +107,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 			case R.id.submit_button:
 				// 验证手机号的有效性
 				String validMobile = mobileInput.getText().toString().trim();
-				if (!Validator.isValidMobile(validMobile)) {
+				if (!ValidateUtils.isValidPhone(validMobile)) {
 					ToastUtils.showToast(this, getString(R.string.msg_wrong_mobile));
 					return;
 				}

@@ -1,6 +1,6 @@
 package com.ellerio.sdks.activity;
 
-class ThirdTabListener implements android.support.v7.app.d {
+class ThirdTabListener implements android.support.v7.app.ActionBar.TabListener {
     final MainActivity activity;
 
     ThirdTabListener(MainActivity activity) {
@@ -8,19 +8,19 @@ class ThirdTabListener implements android.support.v7.app.d {
     }
 
     @Override
-    public void a(android.support.v7.app.c tab, android.support.v4.app.ah ft) {
+    public void onTabSelected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
         if (activity.pageFragment != null) {
             activity.pageFragment.onIndexSelected(2);
         }
     }
 
     @Override
-    public void b(android.support.v7.app.c tab, android.support.v4.app.ah ft) {
+    public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
 
     }
 
     @Override
-    public void c(android.support.v7.app.c tab, android.support.v4.app.ah ft) {
+    public void onTabReselected(android.support.v7.app.ActionBar.Tab tab, android.support.v4.app.FragmentTransaction ft) {
 
     }
 }

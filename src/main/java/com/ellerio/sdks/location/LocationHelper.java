@@ -70,12 +70,11 @@ public class LocationHelper implements AMapLocationListener, LocationCallback {
             if (!TextUtils.isEmpty(cityCode))
             	SdksApplication.cityCode = cityCode;
 
-            // setListener must have been called before the first good fix arrives.
             listener.onLocationResult(amapLocation);
         }
     }
 
-    private LocationCallback listener;
+    private LocationCallback listener = this;
 
     @Override
     public void onLocationResult(AMapLocation location) {

@@ -22,11 +22,11 @@ class CancelOrderListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        holder.adapter.fragment.currentOrderId = holder.adapter.fragment.packets.get(holder.d()).getId();
+        holder.adapter.fragment.currentOrderId = holder.adapter.fragment.packets.get(holder.getLayoutPosition()).getId();
         holder.adapter.fragment.presenter.execute(RequestFactory.confirmReceipt(holder.adapter.fragment.getActivity(),holder.adapter.fragment.currentOrderId));
-        holder.adapter.fragment.adapter.c(holder.d());
-        holder.adapter.fragment.packets.remove(holder.d());
-        holder.adapter.fragment.adapter.a(holder.d(), holder.adapter.fragment.adapter.getItemCount());
+        holder.adapter.fragment.adapter.notifyItemRemoved(holder.getLayoutPosition());
+        holder.adapter.fragment.packets.remove(holder.getLayoutPosition());
+        holder.adapter.fragment.adapter.notifyItemRangeChanged(holder.getLayoutPosition(), holder.adapter.fragment.adapter.getItemCount());
         // The removal bypasses onResult, so the empty view is toggled here.
         if (holder.adapter.fragment.packets.size() > 0) {
 

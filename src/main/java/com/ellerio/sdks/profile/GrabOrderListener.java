@@ -22,7 +22,7 @@ class GrabOrderListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        holder.adapter.fragment.currentOrderId = holder.adapter.fragment.packets.get(holder.d()).getId();
-        holder.adapter.fragment.presenter.execute(RequestFactory.openPacket(holder.adapter.fragment.getActivity(), holder.adapter.fragment.currentOrderId));
+        holder.adapter.fragment.currentOrderId = holder.adapter.fragment.packets.get(holder.getLayoutPosition()).getId();
+        holder.adapter.fragment.presenter.execute(RequestFactory.refundPacket(holder.adapter.fragment.getActivity(), holder.adapter.fragment.currentOrderId));
     }
 }

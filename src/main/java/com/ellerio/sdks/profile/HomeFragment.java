@@ -169,7 +169,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         adapter = new PacketAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerScrollListener(this));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(this));
 
         // Both requests go out as soon as the view exists. refreshPackets also starts the 30 s
         // timer.
@@ -179,7 +179,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         return view;
     }
 
-    private android.support.v7.app.o rechargeDialog;
+    private android.support.v7.app.AlertDialog rechargeDialog;
 
     @Override
     public void onDestroy() {
@@ -398,7 +398,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void onResult(ApiRequest request) {
+    public void handleEvent(ApiRequest request) {
 
         switch (request.requestCode) {
             case 8: {
@@ -448,7 +448,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                 page++;
                         }
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
 
                 if (packets.size() > 0) {
@@ -518,13 +518,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * Called back from the recharge confirm dialog.
      */
     @Override
-    public void openRecharge() {
+    public void onConfirm() {
 
         startActivity(new Intent(getActivity(),RechargeActivity.class));
     }
 
     @Override
-    public void onEmpty() {
+    public void onCancel() {
 
     }
 

@@ -31,8 +31,8 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        fragment.refreshLayout.setEnabled(fragment. layoutManager.i() == 0);
-        int lastMsgId = fragment. layoutManager.j();
+        fragment.refreshLayout.setEnabled(fragment. layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
+        int lastMsgId = fragment. layoutManager.findLastVisibleItemPosition();
         fragment.lastVisiblePosition = lastMsgId;
     }
 }

@@ -39,9 +39,9 @@ import com.ellerio.sdks.activity.MessageCenterActivity;
 import com.ellerio.sdks.activity.ModifyPasswordActivity;
 import com.ellerio.sdks.activity.TrainingDetailsActivity;
 import com.ellerio.sdks.entity.bean.UserInfo;
-import com.ellerio.sdks.listener.ConfirmCallback;
+import com.ellerio.sdks.callback.ConfirmCallback;
 import com.ellerio.sdks.request.ApiClient;
-import com.ellerio.sdks.request.ApiResponse;
+import com.ellerio.sdks.request.ApiRequest;
 import com.ellerio.sdks.request.HelperCallback;
 import com.ellerio.sdks.request.RequestFactory;
 import com.ellerio.sdks.util.ImageStorage;
@@ -88,7 +88,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener,
     @ViewInject(R.id.default_header_image)
     ImageView defaultAvatarIcon;
 
-    private android.support.v7.app.o dialogsLogout;
+    private android.support.v7.app.AlertDialog dialogsLogout;
     private Bitmap avatarBtm;
     private String avatarData;
     private int userState;
@@ -186,11 +186,11 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void handleResponse(ApiResponse responseObj) {
-        switch (responseObj.requestType) {
+    public void handleEvent(ApiRequest responseObj) {
+        switch (responseObj.requestCode) {
             case 3:
-                if (!responseObj.error) {
-                    UserInfo u = (UserInfo) responseObj.result;
+                if (!responseObj.cache) {
+                    UserInfo u = (UserInfo) responseObj.extra;
                     if (u != null) {
                         bindUserInfo(u);
                         if (getActivity() != null) {
@@ -200,13 +200,13 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener,
                 }
                 break;
             case 23:
-                if (!responseObj.error) {
+                if (!responseObj.cache) {
                     ToastUtils.showToast(getActivity(),
                             getString(R.string.messages_error_common));
                 }
                 break;
             case 24:
-                if (responseObj.error) {
+                if (responseObj.cache) {
 
                 }
                 Intent intent = new Intent(getActivity(),
@@ -219,13 +219,13 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void logout() {
+    public void onConfirm() {
         presenter.execute(RequestFactory.refreshSession(getActivity(), ""));
         PrefsHelper.clearUserInfo(getActivity());
     }
 
     @Override
-    public void hideLoading() {
+    public void onCancel() {
         dialogsLogout.dismiss();
     }
 
@@ -342,17 +342,17 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener,
                 }
                 avatarPickerDialog.show();
                 break;
-            case R.id.image_picker_layout:
+            case R.id.share_cancel:
                 avatarPickerDialog.dismiss();
                 break;
-            case R.id.from_album_text:
+            case R.id.share_photo:
                 Intent albumIntent = new Intent("android.intent.action.PICK", null);
                 albumIntent.setDataAndType(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(albumIntent, 1);
                 avatarPickerDialog.dismiss();
                 break;
-            case R.id.from_camera_text:
+            case R.id.share_camera:
                 Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
                         .getExternalStorageDirectory(), "ks_head.jpg")));

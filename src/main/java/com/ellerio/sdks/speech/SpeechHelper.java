@@ -64,6 +64,13 @@ public class SpeechHelper implements SynthesizerListener {
         synthesizer.startSpeaking(text, this);
     }
 
+    public void release() {
+        if (null != synthesizer) {
+            synthesizer.destroy();
+            synthesizer = null;
+        }
+    }
+
     public void markIdle() {
         idle = true;
     }

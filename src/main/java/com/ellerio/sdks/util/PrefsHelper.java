@@ -76,6 +76,13 @@ public class PrefsHelper {
         editor.commit();
     }
 
+    /**
+     * Numbers (ids, times, states, coordinates) are kept as their decimal text.
+     */
+    public static void saveString(Context context, String sp_name, String key, Object value) {
+        saveString(context, sp_name, key, String.valueOf(value));
+    }
+
     public static void saveBoolean(Context context, String sp_name, String key, boolean value) {
         android.content.SharedPreferences preferences = context.getSharedPreferences(sp_name, Context.MODE_PRIVATE);
         android.content.SharedPreferences.Editor editor = preferences.edit();

@@ -10,12 +10,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.s;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 public abstract class QrCodeGenerator {
     private static int padding = 20;
 
-    private static com.c.a.a_2 format = com.c.a.a_2.h;
+    private static BarcodeFormat format = BarcodeFormat.QR_CODE;
 
 
     /**
@@ -71,24 +74,24 @@ public abstract class QrCodeGenerator {
         return textView.getDrawingCache();
     }
 
-    protected static Bitmap encodeToBitmap(final String data,final com.c.a.a_2 format, final int width, final int height) {
-        com.c.a.j writer = new com.c.a.j();
-        com.c.a.a.b_2 result = null;
+    protected static Bitmap encodeToBitmap(final String data,final BarcodeFormat format, final int width, final int height) {
+        MultiFormatWriter writer = new MultiFormatWriter();
+        BitMatrix result = null;
         try {
-            result = writer.a(data, format, width, height, null);
-        } catch (final s e) {
+            result = writer.encode(data, format, width, height, null);
+        } catch (final WriterException e) {
             e.printStackTrace();
         }
 
-        final int w = result.b();
-        final int h = result.c();
+        final int w = result.getWidth();
+        final int h = result.getHeight();
         // Row-major pixels: (x, y) goes to y * w + x. With w = 300, (5, 2) is index 605.
         final int[] pixels = new int[w * h];
 
         for (int y = 0; y < h; y++) {
             final int offset = y * w;
             for (int x = 0; x < w; x++) {
-                pixels[offset + x] = result.a(x, y) ? Color.BLACK
+                pixels[offset + x] = result.get(x, y) ? Color.BLACK
                         : Color.WHITE;
             }
         }

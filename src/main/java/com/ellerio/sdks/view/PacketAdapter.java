@@ -1,7 +1,6 @@
 package com.ellerio.sdks.view;
 
-import android.support.v7.widget.cc;
-import android.support.v7.widget.da;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.ellerio.sdks.util.DateFormats;
  * Reads packetList.packets directly with no copy, so rows follow the list's current contents and
  * order.
  */
-class PacketAdapter extends cc {
+class PacketAdapter extends RecyclerView.Adapter {
 
     final PacketListView packetList;
 
@@ -23,19 +22,19 @@ class PacketAdapter extends cc {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The scroll listener compares the last visible position against this count.
         return packetList.packets.size();
     }
 
     @Override
-    public da a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_packages, parent, false);
         return new PacketViewHolder(this, rootView);
     }
 
     @Override
-    public void a(da holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         PacketViewHolder viewHolder = (PacketViewHolder) holder;
 
         Packet packet = packetList.packets.get(i);

@@ -19,7 +19,7 @@ class PacketClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Passes the packet id as long extra "id" to OrderDetailActivity, started from the list
         // view's stored context.
-        long id = holder.adapter.packetList.packets.get(holder.d()).getId();
+        long id = holder.adapter.packetList.packets.get(holder.getLayoutPosition()).getId();
         Intent intent = new Intent(holder.adapter.packetList.context, OrderDetailActivity.class);
         intent.putExtra("id", id);
         holder.adapter.packetList.context.startActivity(intent);

@@ -3,9 +3,8 @@ package com.ellerio.sdks.view;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.av;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.az;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +23,7 @@ import java.util.List;
 /**
  * Paged, pull-to-refresh list of packets for queryType. Construction already requests page 0.
  */
-public class PacketListView extends FrameLayout implements av, HelperCallback {
+public class PacketListView extends FrameLayout implements SwipeRefreshLayout.OnRefreshListener, HelperCallback {
 
     private ScrollView emptyView;
     PacketAdapter adapter;
@@ -39,7 +38,7 @@ public class PacketListView extends FrameLayout implements av, HelperCallback {
     private int page = 0;
     private int pageSize = 10;
     boolean loadMore = false;
-    az layoutManager;
+    LinearLayoutManager layoutManager;
 
     int lastVisible;
 
@@ -59,7 +58,7 @@ public class PacketListView extends FrameLayout implements av, HelperCallback {
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_package_list, null);
         presenter = new ApiClient(context, this);
-        layoutManager = new az(context);
+        layoutManager = new LinearLayoutManager(context);
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         emptyView = (ScrollView) view.findViewById(R.id.ll_empty);
@@ -70,7 +69,7 @@ public class PacketListView extends FrameLayout implements av, HelperCallback {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new PacketAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new PacketScrollListener(this));
+        recyclerView.addOnScrollListener(new PacketScrollListener(this));
 
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
@@ -78,7 +77,7 @@ public class PacketListView extends FrameLayout implements av, HelperCallback {
     }
 
     @Override
-    public void onLoadResult(ApiRequest request) {
+    public void handleEvent(ApiRequest request) {
         // Only request code 11 is handled.
         switch (request.requestCode) {
             case 11:
@@ -105,7 +104,7 @@ public class PacketListView extends FrameLayout implements av, HelperCallback {
                         emptyView.setVisibility(VISIBLE);
                         recyclerView.setVisibility(GONE);
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
                 // Runs for every code-11 result, cached or not, so the indicator stays visible at
                 // least one second.
@@ -127,7 +126,7 @@ public class PacketListView extends FrameLayout implements av, HelperCallback {
 
     // Pull-to-refresh: reload from the first page
     @Override
-    public void j_() {
+    public void onRefresh() {
         // lastVisible is cleared so load-more isn't judged against the old row count.
         page = 0;
         lastVisible = 0;

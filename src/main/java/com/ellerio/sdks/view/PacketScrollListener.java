@@ -1,9 +1,8 @@
 package com.ellerio.sdks.view;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
 
-class PacketScrollListener extends co {
+class PacketScrollListener extends RecyclerView.OnScrollListener {
     final PacketListView packetList;
 
     PacketScrollListener(PacketListView packetList) {
@@ -15,10 +14,10 @@ class PacketScrollListener extends co {
      * adapter.a(), and loadMore is set.
      */
     @Override
-    public void a(RecyclerView recyclerView, int scrollState) {
-        super.a(recyclerView, scrollState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
+        super.onScrollStateChanged(recyclerView, scrollState);
         if (scrollState == 0) {
-            if (packetList.lastVisible + 1 == packetList.adapter.a() && packetList.loadMore) {
+            if (packetList.lastVisible + 1 == packetList.adapter.getItemCount() && packetList.loadMore) {
                 packetList.refreshLayout.setRefreshing(true);
                 packetList.loadData();
                 packetList.loadMore = false;
@@ -27,9 +26,9 @@ class PacketScrollListener extends co {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
-        packetList.refreshLayout.setEnabled(packetList.layoutManager.i() == 0);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        packetList.refreshLayout.setEnabled(packetList.layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
         // Only a positive dy sets loadMore, so scrolling up cancels a pending load.
         if (dy > 0) {
             packetList.loadMore = true;
@@ -37,6 +36,6 @@ class PacketScrollListener extends co {
             packetList.loadMore = false;
         }
 
-        packetList.lastVisible = packetList.layoutManager.j();
+        packetList.lastVisible = packetList.layoutManager.findLastVisibleItemPosition();
     }
 }

@@ -1,13 +1,13 @@
 package com.ellerio.sdks.view;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.da;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ellerio.sdks.R;
 
-class PacketViewHolder extends da {
+class PacketViewHolder extends RecyclerView.ViewHolder {
 
     final PacketAdapter adapter;
     TextView titleView;
