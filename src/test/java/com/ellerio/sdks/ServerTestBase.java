@@ -2,8 +2,18 @@ package com.ellerio.sdks;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+
+import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.navi.AMapNavi;
+import com.ellerio.sdks.application.SdksApplication;
+import com.ellerio.sdks.location.LocationHelper;
 
 import com.ellerio.sdks.entity.bean.UserInfo;
 import com.ellerio.sdks.request.ApiClient;
@@ -49,11 +59,31 @@ public abstract class ServerTestBase {
     public void resetState() throws Exception {
         server.reset();
         app = RuntimeEnvironment.getApplication();
-        // the app's singletons outlive a test: start each test without them
+        // the app's singletons and statics outlive a test: start each test without them
         SpeechHelper.instance = null;
-        Field location = Class.forName("com.ellerio.sdks.location.LocationHelper").getDeclaredField("instance");
-        location.setAccessible(true);
-        location.set(null, null);
+        for (Class<?> type : new Class<?>[]{LocationHelper.class, LocationManagerProxy.class, AMapNavi.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        SdksApplication.lastLocation = null;
+        SdksApplication.cityCode = null;
+        SdksApplication.notifiedPacketIds.clear();
+    }
+
+    /** A location fix in the given city, delivered through Android's LocationManager to LocationHelper. */
+    protected void locate(double latitude, double longitude, String cityCode) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationHelper.getInstance(app).startLocating();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putString("cityCode", cityCode);
+        fix.setExtras(extras);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the server's threads. */
