@@ -355,9 +355,12 @@ public class StandInServer {
     // ---- the API ----
 
     private Object api(int code, Map<String, String> p) {
-        String token = p.get("token");
-        String signed = p.get("timestamp") + (token == null ? "null" : token) + appKey;
-        if (p.get("mac") == null || !md5(signed).equalsIgnoreCase(p.get("mac")))
+        String token = p.get("token") == null ? "" : p.get("token");
+        String mac = p.get("mac");
+        // a null token is signed by the app as the text "null" and arrives absent or empty
+        boolean signed = mac != null && (md5(p.get("timestamp") + token + appKey).equalsIgnoreCase(mac)
+                || token.isEmpty() && md5(p.get("timestamp") + "null" + appKey).equalsIgnoreCase(mac));
+        if (!signed)
             throw new Fail(1, "Signature check failed (mac)");
         String mobile = p.get("mobile");
         User u = null;
