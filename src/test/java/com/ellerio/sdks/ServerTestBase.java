@@ -86,6 +86,13 @@ public abstract class ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Changes the server's state under its lock, so that its threads see the change. */
+    protected static void change(Runnable edit) {
+        synchronized (server) {
+            edit.run();
+        }
+    }
+
     /** Runs the main looper until the condition holds, as replies arrive from the server's threads. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

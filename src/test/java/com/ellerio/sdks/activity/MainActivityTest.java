@@ -91,7 +91,7 @@ public class MainActivityTest extends ServerTestBase {
 
     @Test
     public void newerVersionOffersTheUpdateAndDownloadsIt() {
-        server.appVersion.version = "2.0";
+        change(() -> server.appVersion.version = "2.0");
         MainActivity main = open();
         waitFor(() -> main.updateDialog != null);
         assertTrue(main.updateDialog.isShowing());

@@ -57,7 +57,7 @@ public class HomeFragmentTest extends ServerTestBase {
     }
 
     private void addOpenPackets(int count) {
-        synchronized (server) {
+        change(() -> {
             for (int i = 0; i < count; i++) {
                 StandInServer.Packet packet = new StandInServer.Packet();
                 packet.id = 2000 + i;
@@ -66,7 +66,7 @@ public class HomeFragmentTest extends ServerTestBase {
                 packet.dispatchTime = i;
                 server.packets.add(packet);
             }
-        }
+        });
     }
 
     @Test
@@ -109,13 +109,15 @@ public class HomeFragmentTest extends ServerTestBase {
     @Test
     public void thePromotionShowsOnlyInsideItsWindow() {
         long now = System.currentTimeMillis();
-        server.promotion.activityType = 2;
-        server.promotion.activityStart = DateFormats.secondFormat.format(new Date(now + 3600000));
-        server.promotion.activityEnd = DateFormats.secondFormat.format(new Date(now + 7200000));
+        change(() -> {
+            server.promotion.activityType = 2;
+            server.promotion.activityStart = DateFormats.secondFormat.format(new Date(now + 3600000));
+            server.promotion.activityEnd = DateFormats.secondFormat.format(new Date(now + 7200000));
+        });
         HomeFragment home = openHome(3);
         waitFor(() -> home.notices.size() == server.notices.size());
 
-        server.promotion.activityStart = DateFormats.secondFormat.format(new Date(now - 3600000));
+        change(() -> server.promotion.activityStart = DateFormats.secondFormat.format(new Date(now - 3600000)));
         home.onRefresh();
         waitFor(() -> home.notices.size() == server.notices.size() + 1);
         assertTrue(home.notices.get(home.notices.size() - 1).getTitle().contains(String.valueOf(server.promotion.amount)));
