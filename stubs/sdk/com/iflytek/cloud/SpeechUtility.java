@@ -17,14 +17,4 @@ public class SpeechUtility {
         utility = new SpeechUtility(params);
         return utility;
     }
-
-    /** The utility made by the last createUtility, or null. */
-    public static synchronized SpeechUtility getUtility() {
-        return utility;
-    }
-
-    @Override
-    public String toString() {
-        return "SpeechUtility[" + params + "]";
-    }
 }

@@ -3,8 +3,8 @@
  * push broadcasts into callbacks.
  *
  * ACTION_PUSH_MESSAGE with EXTRA_TYPE "showed" / "clicked" / "text" (extras custom_content,
- * content, action_type) and ACTION_FEEDBACK with EXTRA_TYPE "register" / "unregister" /
- * "set_tag" / "delete_tag" (extras error_code, token, tag_name).
+ * content, action_type) and ACTION_FEEDBACK with EXTRA_TYPE "register" / "unregister" (extras
+ * error_code, token).
  */
 package com.tencent.android.tpush;
 
@@ -24,15 +24,12 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
     public static final String EXTRA_ACTION_TYPE = "action_type";
     public static final String EXTRA_TOKEN = "token";
     public static final String EXTRA_ERROR_CODE = "error_code";
-    public static final String EXTRA_TAG_NAME = "tag_name";
 
     public static final String TYPE_SHOWED = "showed";
     public static final String TYPE_CLICKED = "clicked";
     public static final String TYPE_TEXT = "text";
     public static final String TYPE_REGISTER = "register";
     public static final String TYPE_UNREGISTER = "unregister";
-    public static final String TYPE_SET_TAG = "set_tag";
-    public static final String TYPE_DELETE_TAG = "delete_tag";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -52,15 +49,10 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
             }
         } else if (ACTION_FEEDBACK.equals(intent.getAction())) {
             int errorCode = (int) number(intent, EXTRA_ERROR_CODE);
-            String tag = intent.getStringExtra(EXTRA_TAG_NAME);
             if (TYPE_REGISTER.equals(type)) {
                 onRegisterResult(context, errorCode, new XGPushRegisterResult(intent.getStringExtra(EXTRA_TOKEN)));
             } else if (TYPE_UNREGISTER.equals(type)) {
                 onUnregisterResult(context, errorCode);
-            } else if (TYPE_SET_TAG.equals(type)) {
-                onSetTagResult(context, errorCode, tag);
-            } else if (TYPE_DELETE_TAG.equals(type)) {
-                onDeleteTagResult(context, errorCode, tag);
             }
         }
     }
