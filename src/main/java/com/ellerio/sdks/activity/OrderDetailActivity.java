@@ -122,8 +122,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             ((TextView) row.findViewById(R.id.good_text)).setText(getString(R.string.good_detail, good.getName(),
                     good.getReceiver(), good.getReceiverMobile(), good.getReceiverAddress(), goodStates[good.getState()]));
             for (int id : new int[]{R.id.complete_button, R.id.delay_button, R.id.reject_button, R.id.call_button}) {
-                row.findViewById(id).setTag(good);
-                row.findViewById(id).setOnClickListener(this);
+                View button = row.findViewById(id);
+                button.setTag(good);
+                button.setOnClickListener(this);
             }
             goodsLayout.addView(row);
         }
