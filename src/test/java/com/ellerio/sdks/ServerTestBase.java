@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.navi.AMapNavi;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Runs each test class against the stand-in server, started in-process and reset before each test. */
@@ -108,6 +112,25 @@ public abstract class ServerTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the view out 1080 pixels wide and the given height, as its window would. */
+    protected static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
+    /** Scrolls the list down to its end and lets it come to rest, as a fling would. */
+    protected static void scrollToTheEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        list.fling(0, 1000);
+        list.stopScroll();
+    }
+
+    /** The action of the app's latest broadcast. */
+    protected String lastBroadcast() {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        return sent.get(sent.size() - 1).getAction();
     }
 
     /** Sends one request through the app's ApiClient and waits for the request to come back. */

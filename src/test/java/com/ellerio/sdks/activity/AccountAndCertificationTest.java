@@ -22,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountAndCertificationTest extends ServerTestBase {
 
-    private String lastBroadcast() {
-        return shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction();
-    }
-
     @Test
     public void registerWithTheTextedCodeCreatesTheDriver() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -88,8 +84,7 @@ public class AccountAndCertificationTest extends ServerTestBase {
         SdksApplication.cityCode = "010";
         AreaListActivity areas = Robolectric.buildActivity(AreaListActivity.class).setup().get();
         waitFor(() -> areas.areas.size() == server.areas.get("010").size());
-        areas.areaList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        areas.areaList.layout(0, 0, 1080, 1920);
+        layOut(areas.areaList, 1920);
         areas.areaList.getChildAt(1).performClick();
         assertEquals(162, shadowOf(areas).getResultCode());
         assertEquals(String.valueOf(server.areas.get("010").get(1).id), shadowOf(areas).getResultIntent().getStringExtra("area_id"));

@@ -86,7 +86,7 @@ public class MainActivityTest extends ServerTestBase {
         pager.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, main.actionBar.getSelectedNavigationIndex());
-        assertEquals("UPDATE_ACTION", shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
+        assertEquals("UPDATE_ACTION", lastBroadcast());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class OrderDetailTest extends ServerTestBase {
         detail.fetchButton.performClick();
         waitFor(() -> server.packet(1001).state == 2);
         waitFor(() -> detail.packetText.getText().toString().contains(detail.getResources().getStringArray(R.array.packet_states)[2]));
-        assertEquals("UPDATE_ACTION", shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
+        assertEquals("UPDATE_ACTION", lastBroadcast());
 
         float balance = server.user(MOBILE).balance;
         click(detail, 0, R.id.complete_button);

@@ -41,11 +41,8 @@ public class ProfileScreensTest extends ServerTestBase {
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         waitFor(() -> center.messages.size() == 10);
         assertEquals(View.INVISIBLE, center.emptyView.getVisibility());
-        center.messageList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        center.messageList.layout(0, 0, 1080, 300);
-        center.messageList.scrollBy(0, 100000);
-        center.messageList.fling(0, 1000);
-        center.messageList.stopScroll();
+        layOut(center.messageList, 300);
+        scrollToTheEnd(center.messageList);
         waitFor(() -> center.messages.size() == 12);
 
         center.onRefresh();

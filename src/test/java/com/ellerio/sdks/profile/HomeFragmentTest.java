@@ -42,8 +42,7 @@ public class HomeFragmentTest extends ServerTestBase {
         HomeFragment home = (HomeFragment) main.getFragmentManager().findFragmentByTag("home");
         waitFor(() -> home.packets.size() == expectedPackets);
         View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(root, 1920);
         return home;
     }
 
@@ -132,7 +131,7 @@ public class HomeFragmentTest extends ServerTestBase {
         assertEquals(OrderDetailActivity.class.getName(), detail[0].getComponent().getClassName());
         assertEquals(1001, detail[0].getLongExtra("id", 0));
         assertEquals(1, server.packet(1001).state);
-        assertEquals("UPDATE_ACTION", shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
+        assertEquals("UPDATE_ACTION", lastBroadcast());
         waitFor(() -> home.packets.size() == 2);
     }
 
@@ -162,9 +161,7 @@ public class HomeFragmentTest extends ServerTestBase {
     public void scrollingToTheEndLoadsTheNextPage() {
         addOpenPackets(4);
         HomeFragment home = openHome(5);
-        home.recyclerView.scrollBy(0, 10000);
-        home.recyclerView.fling(0, 1000);
-        home.recyclerView.stopScroll();
+        scrollToTheEnd(home.recyclerView);
         waitFor(() -> home.packets.size() == 7);
         assertEquals(2, home.page);
     }

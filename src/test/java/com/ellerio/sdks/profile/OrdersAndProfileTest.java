@@ -48,8 +48,7 @@ public class OrdersAndProfileTest extends ServerTestBase {
         main.findViewById(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        layOut(root, 1920);
     }
 
     /** The profile tab, once the user's info has arrived. */
@@ -79,8 +78,7 @@ public class OrdersAndProfileTest extends ServerTestBase {
         waitFor(() -> list(orders.firstPageView).getAdapter().getItemCount() == 1);
         assertEquals(0, list(orders.secondPageView).getAdapter().getItemCount());
 
-        list(orders.firstPageView).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list(orders.firstPageView).layout(0, 0, 1080, 1920);
+        layOut(list(orders.firstPageView), 1920);
         list(orders.firstPageView).getChildAt(0).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -112,11 +110,8 @@ public class OrdersAndProfileTest extends ServerTestBase {
         PagerFragment orders = (PagerFragment) main.getFragmentManager().findFragmentByTag("order");
         RecyclerView first = list(orders.firstPageView);
         waitFor(() -> first.getAdapter().getItemCount() == 10);
-        first.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        first.layout(0, 0, 1080, 300);
-        first.scrollBy(0, 100000);
-        first.fling(0, 1000);
-        first.stopScroll();
+        layOut(first, 300);
+        scrollToTheEnd(first);
         waitFor(() -> first.getAdapter().getItemCount() == 12);
     }
 
