@@ -1,11 +1,14 @@
 package com.ellerio.sdks;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -15,6 +18,7 @@ import android.view.View;
 
 import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.navi.AMapNavi;
+import com.ellerio.sdks.activity.LoadingActivity;
 import com.ellerio.sdks.application.SdksApplication;
 import com.ellerio.sdks.location.LocationHelper;
 
@@ -131,6 +135,14 @@ public abstract class ServerTestBase {
     protected String lastBroadcast() {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         return sent.get(sent.size() - 1).getAction();
+    }
+
+    /** The intent reaches the running launcher (clear-top on a single-top activity) and asks it to exit. */
+    protected void assertAsksTheRunningLauncherToExit(Intent intent) throws Exception {
+        assertEquals(LoadingActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("exit", false));
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode);
     }
 
     /** Sends one request through the app's ApiClient and waits for the request to come back. */

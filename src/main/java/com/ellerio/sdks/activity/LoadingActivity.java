@@ -26,7 +26,7 @@ public class LoadingActivity extends Activity {
 		XGPushManager.registerPush(context);
 		context.startService(new Intent(context, XGPushService.class));
 		if (PrefsHelper.loadBoolean(this, "DB_USER", "USER_NOT_MESSAGE")) {
-			XGPushManager.registerPush(context);
+			XGPushManager.unregisterPush(context);
 		}
 	}
 	

@@ -133,7 +133,7 @@ public class MainActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void twoBackPressesWithinTwoSecondsSignOutAndExit() {
+    public void twoBackPressesWithinTwoSecondsSignOutAndExit() throws Exception {
         signIn();
         MainActivity main = open();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -143,9 +143,7 @@ public class MainActivityTest extends ServerTestBase {
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         waitFor(main::isFinishing);
-        Intent exit = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoadingActivity.class.getName(), exit.getComponent().getClassName());
-        assertTrue(exit.getBooleanExtra("exit", false));
+        assertAsksTheRunningLauncherToExit(shadowOf(main).getNextStartedActivity());
         assertNull(server.user(MOBILE).session);
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -44,11 +43,14 @@ public class StartAndSignInTest extends ServerTestBase {
     }
 
     @Test
-    public void launcherKeepsTheUserOfTheSameVersion() {
+    public void launcherKeepsTheUserAndTheirMessageSwitchOfTheSameVersion() {
         PrefsHelper.saveInt(app, "DB_APP", "APP_VERSION_CODE", 1);
         PrefsHelper.saveString(app, "DB_USER", "USER_MOBILE", MOBILE);
+        PrefsHelper.saveBoolean(app, "DB_USER", "USER_NOT_MESSAGE", true);
         Robolectric.buildActivity(LoadingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MOBILE, PrefsHelper.loadString(app, "DB_USER", "USER_MOBILE"));
+        assertNull(XGPushConfig.getToken(app));
     }
 
     @Test
@@ -91,12 +93,10 @@ public class StartAndSignInTest extends ServerTestBase {
     }
 
     @Test
-    public void backOnSignInAsksTheLauncherToExit() {
+    public void backOnSignInAsksTheLauncherToExit() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Intent exit = shadowOf(login).getNextStartedActivity();
-        assertEquals(LoadingActivity.class.getName(), exit.getComponent().getClassName());
-        assertTrue(exit.getBooleanExtra("exit", false));
+        assertAsksTheRunningLauncherToExit(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
