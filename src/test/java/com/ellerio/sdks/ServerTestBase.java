@@ -13,6 +13,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -129,6 +131,21 @@ public abstract class ServerTestBase {
         list.scrollBy(0, 100000);
         list.fling(0, 1000);
         list.stopScroll();
+    }
+
+    /**
+     * Drags a finger down the laid-out view, as a pull to refresh does. The refresh layout that
+     * takes it starts refreshing; its onRefresh follows when its spinner is drawn, which a test
+     * can't do.
+     */
+    protected static void pull(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 4f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x, y + 60 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, y + 600, 0));
     }
 
     /** The action of the app's latest broadcast. */

@@ -1,7 +1,9 @@
-// Stand-in for the app's server (not the real server): a small in-memory HTTP server that does
-// what /work/shared/SERVER.md describes. It keeps users, sessions, codes, packets, goods and
-// accounts in memory, seeded from stubs/server/seed.json, and listens on 127.0.0.1 at the port
-// of R.string.host (src/main/res/values/strings.xml).
+// Stand-in for the app's server (not the real server): a small in-memory HTTP server. It checks
+// each request's mac signature and, for a signed-in user's request, its session, does the work of
+// the path that ApiPaths names for the request code, and answers JSON {code, message, data}, code
+// 0 on success. It keeps users, sessions, codes, packets, goods and accounts in memory, seeded
+// from stubs/server/seed.json, and listens on 127.0.0.1 at the port of R.string.host
+// (src/main/res/values/strings.xml).
 package com.ellerio.sdks.server;
 
 import com.google.gson.Gson;

@@ -96,12 +96,7 @@ public class MessageCenterActivity extends BaseActivity implements SwipeRefreshL
                     messageAdapter.notifyDataSetChanged(); // 告诉适配器刷新列表
                 }
                 // 1秒后停止刷新状态
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        refreshLayout.setRefreshing(false);
-                    }
-                }, 1000);
+                new Handler().postDelayed(new RefreshRunnable(this), 1000);
                 break;
         }
     }

@@ -2,7 +2,10 @@ package com.ellerio.sdks.activity;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -63,6 +66,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private Good currentGood;
     private String nextDate;
 
+    // a push of types 2 and 3 (UPDATE_ACTIONS) reloads the open packet
+    private final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadPacket();
+        }
+    };
+
     @Override
     public void handleEvent(ApiRequest request) {
         switch (request.requestCode) {
@@ -100,7 +111,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         scrollView.setOnTouchListener(new ScrollTouchListener(this));
         fetchButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
+        registerReceiver(updateReceiver, new IntentFilter("UPDATE_ACTIONS"));
         loadPacket();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(updateReceiver);
     }
 
     final void loadPacket() {

@@ -330,8 +330,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * Notices accumulate. Each code 29 result appends to this list, and nothing here removes
-     * entries.
+     * Each code 29 result adds the notices whose title this list does not hold yet, and nothing
+     * here removes entries.
      */
     List<Notice> notices = new ArrayList<Notice>();
 
@@ -505,7 +505,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     List<Notice> notices = (List<Notice>) request.extra;
                     if (notices != null && notices.size() > 0) {
 
-                        this.notices.addAll(notices);
+                        for (Notice notice : notices) {
+                            if (!hasNotice(notice.getTitle()))
+                                this.notices.add(notice);
+                        }
                         refreshNotices();
                     }
                 }

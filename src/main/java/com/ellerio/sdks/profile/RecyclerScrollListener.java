@@ -31,7 +31,8 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        fragment.refreshLayout.setEnabled(fragment. layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
+        // -1 (no row wholly shown) includes an empty list, which must still take a pull
+        fragment.refreshLayout.setEnabled(fragment. layoutManager.findFirstCompletelyVisibleItemPosition() <= 0);
         int lastMsgId = fragment. layoutManager.findLastVisibleItemPosition();
         fragment.lastVisiblePosition = lastMsgId;
     }

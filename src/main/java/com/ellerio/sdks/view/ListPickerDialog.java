@@ -17,8 +17,7 @@ import com.ellerio.sdks.callback.ItemSelectListener;
 import java.util.List;
 
 /**
- * Lists items and reports the tapped object to listener. This class never dismisses the dialog
- * after a selection.
+ * Lists items, reports the tapped object to listener, then closes.
  */
 public class ListPickerDialog implements AdapterView.OnItemClickListener {
 
@@ -64,5 +63,6 @@ public class ListPickerDialog implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes items directly, so TextListAdapter must keep the same order.
         listener.onItemSelected(items.get(position));
+        dialog.dismiss();
     }
 }

@@ -28,7 +28,8 @@ class PacketScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        packetList.refreshLayout.setEnabled(packetList.layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
+        // -1 (no row wholly shown) includes an empty list, which must still take a pull
+        packetList.refreshLayout.setEnabled(packetList.layoutManager.findFirstCompletelyVisibleItemPosition() <= 0);
         // Only a positive dy sets loadMore, so scrolling up cancels a pending load.
         if (dy > 0) {
             packetList.loadMore = true;

@@ -1,6 +1,7 @@
 package com.ellerio.sdks.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,9 @@ public class OrderDetailTest extends ServerTestBase {
     public void pickUpByWaybillThenDeliveringEveryGoodCompletesThePacket() {
         OrderDetailActivity detail = open(1001);
         assertTrue(detail.packetText.getText().toString().contains("SD20240001"));
+        change(() -> server.packet(1001).escortName = "East station");
+        app.sendBroadcast(new Intent("UPDATE_ACTIONS"));
+        waitFor(() -> detail.packetText.getText().toString().contains("East station"));
 
         detail.fetchButton.performClick();
         assertEquals(detail.getString(R.string.waybill_number), ShadowToast.getTextOfLatestToast());
@@ -86,8 +90,10 @@ public class OrderDetailTest extends ServerTestBase {
         waitFor(() -> ((TextView) detail.goodsLayout.getChildAt(0).findViewById(R.id.good_text)).getText().toString()
                 .endsWith(detail.getResources().getStringArray(R.array.good_states)[2]));
         click(detail, 1, R.id.reject_button);
-        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.lv_content);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView reasons = picker.findViewById(R.id.lv_content);
         reasons.performItemClick(null, 1, 1);
+        assertFalse(picker.isShowing());
         StandInServer.Good second = server.packet(1001).goods.get(1);
         waitFor(() -> second.state == 3);
         assertEquals(detail.getResources().getStringArray(R.array.reject_reasons)[1], second.reason);

@@ -44,6 +44,10 @@ public class ProfileScreensTest extends ServerTestBase {
         layOut(center.messageList, 300);
         scrollToTheEnd(center.messageList);
         waitFor(() -> center.messages.size() == 12);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        center.messageList.scrollToPosition(12);
+        layOut(center.messageList, 300);
+        assertEquals(View.GONE, center.layoutManager.findViewByPosition(12).getVisibility());
 
         center.onRefresh();
         waitFor(() -> center.pageNumber == 1);

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Date;
 
 public class HomeFragmentTest extends ServerTestBase {
@@ -167,15 +169,27 @@ public class HomeFragmentTest extends ServerTestBase {
     }
 
     @Test
-    public void pushActionsAndTheThirtySecondTimerReload() {
+    public void theEmptiedListTakesAPullAndPushesAndTheThirtySecondTimerReload() {
         HomeFragment home = openHome(3);
         waitFor(() -> home.notices.size() == server.notices.size() + 1);
+        // every open packet taken elsewhere: the emptied list still takes a pull
+        List<StandInServer.Packet> open = new ArrayList<StandInServer.Packet>(server.packets);
+        change(() -> server.packets.clear());
+        home.onRefresh();
+        waitFor(() -> home.packets.isEmpty());
+        layOut(main.getWindow().getDecorView(), 1920);
+        pull(home.getView());
+        assertTrue(home.refreshLayout.isRefreshing());
+        change(() -> server.packets.addAll(open));
         addOpenPackets(1);
         app.sendBroadcast(new Intent("UPDATE_GRAB_LIST_ACTION"));
         waitFor(() -> home.packets.size() == 4);
 
+        StandInServer.Notice notice = new StandInServer.Notice();
+        notice.title = "New notice";
+        change(() -> server.notices.add(notice));
         app.sendBroadcast(new Intent("UPDATE_NOTICE_LIST_ACTION"));
-        waitFor(() -> home.notices.size() == 2 * server.notices.size() + 1);
+        waitFor(() -> home.notices.size() == server.notices.size() + 1);
 
         addOpenPackets(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));

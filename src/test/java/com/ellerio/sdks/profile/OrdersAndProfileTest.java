@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -89,6 +90,8 @@ public class OrdersAndProfileTest extends ServerTestBase {
         app.sendBroadcast(new Intent("UPDATE_ACTION"));
         waitFor(() -> list(orders.firstPageView).getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, orders.firstPageView.findViewById(R.id.ll_empty).getVisibility());
+        pull(orders.firstPageView);
+        assertTrue(((SwipeRefreshLayout) orders.firstPageView.findViewById(R.id.refresh_layout)).isRefreshing());
         orders.viewPager.setCurrentItem(1);
         waitFor(() -> list(orders.secondPageView).getAdapter().getItemCount() == 1);
     }
