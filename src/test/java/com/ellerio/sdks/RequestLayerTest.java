@@ -47,6 +47,13 @@ public class RequestLayerTest extends ServerTestBase {
     }
 
     @Test
+    public void aRequestGivenNoParamsIsStillSent() {
+        // unsigned, so the server's own refusal comes back
+        ApiRequest version = call(new ApiRequest(27));
+        assertEquals(1, ((BaseResponse) version.data).getCode());
+    }
+
+    @Test
     public void failureReplyIsMarkedWithTheServersCode() {
         signIn();
         // packet 1003 asks for more collection money than the driver's balance
@@ -94,5 +101,7 @@ public class RequestLayerTest extends ServerTestBase {
         plain.getPixels(pixels, 0, 300, 0, 0, 300, 300);
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(300, 300, pixels)));
         assertEquals("SD20240001", new MultiFormatReader().decode(image).getText());
+        // more than a code can hold gives no picture
+        assertNull(QrCodeGenerator.createQrBitmap(app, new String(new char[8000]).replace('\0', '7'), 300, 300, false));
     }
 }

@@ -130,6 +130,12 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        codeTimer.cancel();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         com.umeng.a.b_2.b("FindPwdActivity");

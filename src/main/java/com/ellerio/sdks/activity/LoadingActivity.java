@@ -93,7 +93,9 @@ public class LoadingActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LocationHelper.getInstance(LoadingActivity.this).stopLocating();
+		// 只有启动了定位（并持有唤醒锁）的根实例才停止定位
+		if (wakeLock != null)
+			LocationHelper.getInstance(LoadingActivity.this).stopLocating();
 		releaseWakeLock();
 	}
 	

@@ -124,15 +124,21 @@ public class MainActivity extends AppCompatActivity
             getFragmentManager().beginTransaction()
                     .add(R.id.main_content, homeFragment, "home").commit();
         } else {
-            // 在配置发生改变（比如屏幕旋转等）时恢复之前的状态
+            // 在配置发生改变（比如屏幕旋转等）时恢复之前的状态；未打开过的Tab保留新建的Fragment
             homeFragment = (HomeFragment) getFragmentManager()
                     .findFragmentByTag("home");
-            orderFragment = (PagerFragment) getFragmentManager()
-                    .findFragmentByTag("order");
-            profileFragment = (UserInfoFragment) getFragmentManager()
-                    .findFragmentByTag("");
-            getFragmentManager().beginTransaction().show(homeFragment)
-                    .hide(orderFragment).hide(profileFragment).commit();
+            FragmentTransaction restore = getFragmentManager().beginTransaction().show(homeFragment);
+            if (getFragmentManager().findFragmentByTag("order") != null) {
+                orderFragment = (PagerFragment) getFragmentManager()
+                        .findFragmentByTag("order");
+                restore.hide(orderFragment);
+            }
+            if (getFragmentManager().findFragmentByTag("") != null) {
+                profileFragment = (UserInfoFragment) getFragmentManager()
+                        .findFragmentByTag("");
+                restore.hide(profileFragment);
+            }
+            restore.commit();
         }
     }
 
@@ -473,6 +479,8 @@ public class MainActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         if (gpsDialog != null && gpsDialog.isShowing()) gpsDialog.dismiss();
+        if (updateDialog != null && updateDialog.isShowing()) updateDialog.dismiss();
+        pushManager.setListener(pushManager); // 不再让定位单例回调已销毁的Activity
         releaseWakeLock();
         AMapNavi.getInstance(this).destroy(); // 销毁高德导航
         SpeechHelper.getInstance(this).stop();

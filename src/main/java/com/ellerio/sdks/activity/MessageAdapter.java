@@ -68,6 +68,8 @@ class MessageAdapter extends RecyclerView.Adapter {
             String content = message.getContent();
             if (!TextUtils.isEmpty(content)) {
                 messageHolder.contentView.setText(content);
+            } else {
+                messageHolder.contentView.setText("");
             }
             messageHolder.timeView.setText(DateFormats.formatDateMinute(message.getCreateTime()));
         }

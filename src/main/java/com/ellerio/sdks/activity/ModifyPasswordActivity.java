@@ -150,6 +150,12 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		countDownTimer.cancel();
+	}
+
+	@Override
 	public void onPause() {
 		super.onPause();
 		com.umeng.a.b_2.b("ModifyPasswordActivity");

@@ -86,8 +86,10 @@ public class LocationHelper implements AMapLocationListener, LocationCallback {
 
     public void stopLocating() {
 
-        // Unregisters this listener, then releases the manager.
+        // Unregisters this listener, then releases the manager. The next getInstance makes a new
+        // helper with a new manager.
         locationManager.removeUpdates(this);
         locationManager.destroy();
+        instance = null;
     }
 }

@@ -43,6 +43,8 @@ import com.ellerio.sdks.util.MapUtils;
 import com.ellerio.sdks.util.PrefsHelper;
 import com.ellerio.sdks.view.DialogFactory;
 
+import org.apache.http.message.BasicNameValuePair;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -101,6 +103,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onAttach(Activity activity) {
 
         super.onAttach(activity);
+        // A dialog built for an earlier activity can't show on this one.
+        rechargeDialog = null;
         try {
             // The host activity must implement OnFragmentInteractionListener, or attaching fails.
             listener = (OnFragmentInteractionListener) activity;
@@ -188,7 +192,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         if(rechargeDialog != null && rechargeDialog.isShowing())
             rechargeDialog.dismiss();
 
-        getActivity().unregisterReceiver(receiver);
+        getActivity().getApplicationContext().unregisterReceiver(receiver);
         // Clearing the announced ids lets a new fragment speak for the same packets again.
         // Cancelling the timer stops further callbacks into this fragment.
         SdksApplication.notifiedPacketIds.clear();
@@ -311,7 +315,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private HomeUpdateReceiver receiver;
 
     /**
-     * Registered in onCreate and unregistered in onDestroy.
+     * Registered in onCreate and unregistered in onDestroy, on the application, as the retained
+     * fragment outlives its first activity.
      */
     private void registerNoticeReceiver() {
 
@@ -321,7 +326,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         filter.addAction("UPDATE_GRAB_LIST_ACTION");
         filter.addAction("UPDATE_NOTICE_LIST_ACTION");
 
-        getActivity().registerReceiver(receiver,filter);
+        getActivity().getApplicationContext().registerReceiver(receiver,filter);
     }
 
     final void requestSummary() {
@@ -403,9 +408,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         switch (request.requestCode) {
             case 8: {
 
-                // A cached result leaves the list unchanged but still updates the empty view and
-                // clears the spinner.
-                if (!request.cache) {
+                // A cached result, or a reply for a page other than the one asked for now, leaves
+                // the list unchanged but still updates the empty view and clears the spinner.
+                if (!request.cache && request.getParams().contains(new BasicNameValuePair("page", page + ""))) {
 
                     // Page 0 means a full reload, so the old list is dropped first.
                     if (page == 0)
@@ -434,8 +439,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     ));
                                 }
                                 packets.add(packet);
-                                // Announce only a first packet that has not been seen before
-                                if (i == 0 && !SdksApplication.notifiedPacketIds.contains(packet.getId()))
+                                // Announce only a first packet of a full reload that has not been seen before
+                                if (page == 0 && i == 0 && !SdksApplication.notifiedPacketIds.contains(packet.getId()))
                                     SpeechHelper.getInstance(getActivity()).speak("神盾骑士，您有新订单");
                                 // Every id is recorded, not only the first, so a packet that later
                                 // moves to the top is not announced.

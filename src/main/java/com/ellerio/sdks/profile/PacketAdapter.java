@@ -50,8 +50,8 @@ class PacketAdapter extends RecyclerView.Adapter {
             float fee = packet.getSumFee();
             String distance = packet.getDistance();
 
-            // An empty name clears the text so a reused row does not keep the previous packet's
-            // name.
+            // An empty name or distance clears the text so a reused row does not keep the previous
+            // packet's.
             if (!TextUtils.isEmpty(escortName))
                 holder.escortNameText.setText(escortName);
             else
@@ -59,6 +59,8 @@ class PacketAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(distance))
                 holder.distanceText.setText(distance);
+            else
+                holder.distanceText.setText("");
 
             // Numbers use Java's default formatting, e.g. a fee of 5f shows as "5.0".
             holder.goodsCountText.setText(goodsCount + "");

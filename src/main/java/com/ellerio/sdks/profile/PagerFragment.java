@@ -58,7 +58,7 @@ public class PagerFragment extends Fragment implements IndexSelectListener {
         updateReceiver = new PagerUpdateReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("UPDATE_ACTION");
-        getActivity().registerReceiver(updateReceiver, filter);
+        getActivity().getApplicationContext().registerReceiver(updateReceiver, filter);
     }
 
     public void setPageChangeListener(ViewPager.OnPageChangeListener pageChangeListener) {
@@ -90,6 +90,7 @@ public class PagerFragment extends Fragment implements IndexSelectListener {
         thirdPageView = new PacketListView(getActivity(), "2");
         fourthPageView = new PacketListView(getActivity(), "3");
 
+        pageViews.clear();
         pageViews.add(firstPageView);
         pageViews.add(secondPageView);
         pageViews.add(thirdPageView);
@@ -103,7 +104,7 @@ public class PagerFragment extends Fragment implements IndexSelectListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(updateReceiver);
+        getActivity().getApplicationContext().unregisterReceiver(updateReceiver);
     }
 
     @Override

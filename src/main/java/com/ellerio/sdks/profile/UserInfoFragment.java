@@ -167,10 +167,13 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener,
     }
 
     private void registerUpdateReceiver() {
+        if (updateReceiver != null) {
+            return; // 保留的Fragment只在Application上注册一次
+        }
         updateReceiver = new UserInfoUpdateReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("UPDATE_USER_INFO");
-        getActivity().registerReceiver(updateReceiver, filter);
+        getActivity().getApplicationContext().registerReceiver(updateReceiver, filter);
     }
 
     public void cropImage(Uri uri) {
@@ -200,7 +203,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener,
                 }
                 break;
             case 23:
-                if (!responseObj.cache) {
+                if (responseObj.cache) {
                     ToastUtils.showToast(getActivity(),
                             getString(R.string.messages_error_common));
                 }
@@ -415,7 +418,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(updateReceiver);
+        getActivity().getApplicationContext().unregisterReceiver(updateReceiver);
         if (avatarBtm != null) {
             avatarBtm.recycle();
         }

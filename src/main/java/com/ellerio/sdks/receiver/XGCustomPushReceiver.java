@@ -88,8 +88,10 @@ public class XGCustomPushReceiver extends XGPushBaseReceiver {
     // 注册结果
     @Override
     public void onRegisterResult(Context context, int errorCode, XGPushRegisterResult message) {
-        // The token is saved under DB_APP / APP_TOKEN for every result, whatever errorCode holds.
-        PrefsHelper.saveString(context, "DB_APP", "APP_TOKEN", message.getToken());
+        // Only a successful registration saves its token under DB_APP / APP_TOKEN.
+        if (errorCode == 0 && message != null) {
+            PrefsHelper.saveString(context, "DB_APP", "APP_TOKEN", message.getToken());
+        }
     }
 
     // 取消注册

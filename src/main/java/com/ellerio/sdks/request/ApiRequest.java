@@ -1,6 +1,7 @@
 package com.ellerio.sdks.request;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -35,7 +36,7 @@ public class ApiRequest {
 
     public Type resultType;                // 返回的结果的类型
 
-    public List<NameValuePair> params;
+    public List<NameValuePair> params = new ArrayList<NameValuePair>();
     public int requestCode;
 
     public ApiRequest(int requestCode, Type resultType) {

@@ -23,7 +23,8 @@ public abstract class QrCodeGenerator {
 
     /**
      * With showText, the text image is placed at y = height, below the code. For example, 300x300
-     * with 40 px of text gives 300x360, counting the 20 px padding.
+     * with 40 px of text gives 300x360, counting the 20 px padding. Data that the encoder can't
+     * take, such as too much for the code, gives null.
      */
     public static Bitmap createQrBitmap(final Context context, final String data, final int width, final int height, final boolean showText) {
         Bitmap qrCode = encodeToBitmap(data,format, width, height);
@@ -81,6 +82,7 @@ public abstract class QrCodeGenerator {
             result = writer.encode(data, format, width, height, null);
         } catch (final WriterException e) {
             e.printStackTrace();
+            return null;
         }
 
         final int w = result.getWidth();

@@ -17,6 +17,8 @@ import com.ellerio.sdks.request.ApiRequest;
 import com.ellerio.sdks.request.HelperCallback;
 import com.ellerio.sdks.request.RequestFactory;
 
+import org.apache.http.message.BasicNameValuePair;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,9 +83,10 @@ public class PacketListView extends FrameLayout implements SwipeRefreshLayout.On
         // Only request code 11 is handled.
         switch (request.requestCode) {
             case 11:
-                // Cached results change neither the list nor page. Only the refresh indicator is
-                // cleared.
-                if (!request.cache) {
+                // Cached results change neither the list nor page, and neither does a reply for a
+                // page other than the one asked for now, such as one overtaken by a pull-to-refresh.
+                // Only the refresh indicator is cleared.
+                if (!request.cache && request.getParams().contains(new BasicNameValuePair("page", page + ""))) {
                     // Page 0 is a fresh load, so old rows go first. A refresh after three pages
                     // drops 30 rows, adds 10 and sets page to 1.
                     if (page == 0) {

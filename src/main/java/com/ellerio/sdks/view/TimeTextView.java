@@ -43,8 +43,8 @@ public class TimeTextView extends TextView implements Runnable {
     }
 
     /**
-     * Removes one second with borrow, e.g. 01:00:00 becomes 00:59:59. Stepping past 00:00:00 gives
-     * 59:59:59, and nothing here stops the loop.
+     * Removes one second with borrow, e.g. 01:00:00 becomes 00:59:59. Stepping past 00:00:00 stays
+     * at 00:00:00 and stops the loop.
      */
     private void tick() {
         seconds--;
@@ -57,7 +57,8 @@ public class TimeTextView extends TextView implements Runnable {
                 hours--;
 
                 if (hours < 0) {
-                    hours = 59;
+                    hours = minutes = seconds = 0;
+                    running = false;
                 }
             }
         }

@@ -142,5 +142,10 @@ public class AccountAndCertificationTest extends ServerTestBase {
         countdown.stop();
         countdown.run();
         assertEquals("00:09:59", countdown.getText().toString());
+        // it stops at zero
+        countdown.setTimes(new long[]{0, 0, 1});
+        countdown.start();
+        countdown.run();
+        assertEquals("00:00:00", countdown.getText().toString());
     }
 }

@@ -26,6 +26,7 @@ import com.ellerio.sdks.profile.UserInfoFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +72,18 @@ public class MainActivityTest extends ServerTestBase {
         main.homeTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void rotationsKeepTheTabs() {
+        signIn();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        // only the home tab was ever opened
+        screen.recreate();
+        screen.get().orderTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        assertEquals(4, ((ViewPager) screen.get().findViewById(R.id.package_list)).getAdapter().getCount());
     }
 
     @Test

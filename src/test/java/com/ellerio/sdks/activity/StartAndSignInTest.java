@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -16,6 +17,7 @@ import com.ellerio.sdks.R;
 import com.ellerio.sdks.ServerTestBase;
 import com.ellerio.sdks.util.PrefsHelper;
 import com.ellerio.sdks.util.SignUtil;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.service.XGPushService;
 
@@ -37,6 +39,11 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals(XGPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertNotNull(XGPushConfig.getToken(app));
         // the push register result stored the token for the requests' signature
+        assertEquals(XGPushConfig.getToken(app), PrefsHelper.loadString(app, "DB_APP", "APP_TOKEN"));
+        // a failed registration keeps it
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_FEEDBACK).setPackage(app.getPackageName())
+                .putExtra(XGPushBaseReceiver.EXTRA_TYPE, XGPushBaseReceiver.TYPE_REGISTER).putExtra(XGPushBaseReceiver.EXTRA_ERROR_CODE, 1));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(XGPushConfig.getToken(app), PrefsHelper.loadString(app, "DB_APP", "APP_TOKEN"));
         assertNull(PrefsHelper.loadString(app, "DB_USER", "USER_MOBILE"));
         assertEquals(1, PrefsHelper.loadInt(app, "DB_APP", "APP_VERSION_CODE"));

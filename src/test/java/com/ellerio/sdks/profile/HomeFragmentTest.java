@@ -2,9 +2,13 @@ package com.ellerio.sdks.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -24,6 +28,7 @@ import com.ellerio.sdks.util.DateFormats;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -35,12 +40,14 @@ import java.util.Date;
 
 public class HomeFragmentTest extends ServerTestBase {
 
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
 
     private HomeFragment openHome(int expectedPackets) {
         signIn();
         locate(39.9042, 116.4074, "010");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         HomeFragment home = (HomeFragment) main.getFragmentManager().findFragmentByTag("home");
         waitFor(() -> home.packets.size() == expectedPackets);
         View root = main.getWindow().getDecorView();
@@ -146,6 +153,16 @@ public class HomeFragmentTest extends ServerTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RechargeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // after a rotation the prompt comes up on the new screen
+        screen.recreate();
+        main = screen.get();
+        layOut(main.getWindow().getDecorView(), 1920);
+        row(home, 1003).findViewById(R.id.grab_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Context owner = ShadowDialog.getLatestDialog().getContext();
+        while (!(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        assertSame(main, owner);
     }
 
     @Test
@@ -163,6 +180,14 @@ public class HomeFragmentTest extends ServerTestBase {
     public void scrollingToTheEndLoadsTheNextPage() {
         addOpenPackets(4);
         HomeFragment home = openHome(5);
+        // a row reused for a packet without coordinates shows no distance
+        PacketViewHolder reused = (PacketViewHolder) home.adapter.onCreateViewHolder(home.recyclerView, 0);
+        int without = 0;
+        while (home.packets.get(without).getDistance() != null) without++;
+        home.adapter.onBindViewHolder(reused, without == 0 ? 1 : 0);
+        home.adapter.onBindViewHolder(reused, without);
+        assertEquals("", reused.distanceText.getText().toString());
+
         scrollToTheEnd(home.recyclerView);
         waitFor(() -> home.packets.size() == 7);
         assertEquals(2, home.page);

@@ -2,6 +2,7 @@ package com.ellerio.sdks.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.ellerio.sdks.activity.MessageCenterActivity;
 import com.ellerio.sdks.activity.ModifyPasswordActivity;
 import com.ellerio.sdks.activity.OrderDetailActivity;
 import com.ellerio.sdks.activity.TrainingDetailsActivity;
+import com.ellerio.sdks.request.ApiRequest;
 import com.ellerio.sdks.request.RequestFactory;
 import com.ellerio.sdks.server.StandInServer;
 import com.ellerio.sdks.util.PrefsHelper;
@@ -116,6 +118,12 @@ public class OrdersAndProfileTest extends ServerTestBase {
         layOut(first, 300);
         scrollToTheEnd(first);
         waitFor(() -> first.getAdapter().getItemCount() == 12);
+
+        // a pull-to-refresh overtakes a next page still on its way: the late page is dropped
+        ApiRequest late = call(RequestFactory.getPacketsByState(app, "0", 1, 10));
+        orders.firstPageView.onRefresh();
+        orders.firstPageView.handleEvent(late);
+        waitFor(() -> first.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -184,8 +192,8 @@ public class OrdersAndProfileTest extends ServerTestBase {
         profile.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
         assertEquals("com.android.camera.action.CROP", shadowOf(main).getNextStartedActivityForResult().intent.getAction());
         profile.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> server.faces.containsKey(server.user(MOBILE).id));
-        assertEquals(main.getString(R.string.messages_error_common), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> server.faces.containsKey(server.user(MOBILE).id) && !ShadowDialog.getLatestDialog().isShowing());
+        assertNotEquals(main.getString(R.string.messages_error_common), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, profile.defaultAvatarIcon.getVisibility());
     }
 
