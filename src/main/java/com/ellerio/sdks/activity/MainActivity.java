@@ -128,14 +128,14 @@ public class MainActivity extends AppCompatActivity
             homeFragment = (HomeFragment) getFragmentManager()
                     .findFragmentByTag("home");
             FragmentTransaction restore = getFragmentManager().beginTransaction().show(homeFragment);
-            if (getFragmentManager().findFragmentByTag("order") != null) {
-                orderFragment = (PagerFragment) getFragmentManager()
-                        .findFragmentByTag("order");
+            Fragment restoredOrder = getFragmentManager().findFragmentByTag("order");
+            if (restoredOrder != null) {
+                orderFragment = (PagerFragment) restoredOrder;
                 restore.hide(orderFragment);
             }
-            if (getFragmentManager().findFragmentByTag("") != null) {
-                profileFragment = (UserInfoFragment) getFragmentManager()
-                        .findFragmentByTag("");
+            Fragment restoredProfile = getFragmentManager().findFragmentByTag("");
+            if (restoredProfile != null) {
+                profileFragment = (UserInfoFragment) restoredProfile;
                 restore.hide(profileFragment);
             }
             restore.commit();
