@@ -1,8 +1,10 @@
 /**
- * Stand-in for the Umeng analytics SDK (not the real library): nothing is sent anywhere. Page and
- * session events (also those from com.umeng.a.b_2 / a_2) are appended to {@link #events}.
+ * Stand-in for the Umeng analytics SDK (not the real library): nothing is sent anywhere. Page,
+ * session and start-up events (also AnalyticsConfig's) are appended to {@link #events}.
  */
 package com.umeng.analytics;
+
+import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +30,28 @@ public final class MobclickAgent {
         record("pageEnd:" + pageName);
     }
 
-    /** Appends one event; used by the other stand-in classes too. */
-    public static void record(String event) {
+    public static void onResume(Context context) {
+        record("sessionResume:" + context.getClass().getName());
+    }
+
+    public static void onPause(Context context) {
+        record("sessionPause:" + context.getClass().getName());
+    }
+
+    public static void updateOnlineConfig(Context context) {
+        record("init:" + context.getClass().getName());
+    }
+
+    public static void setDebugMode(boolean on) {
+        record("switch:debugMode=" + on);
+    }
+
+    public static void openActivityDurationTrack(boolean on) {
+        record("switch:activityDurationTrack=" + on);
+    }
+
+    /** Appends one event; AnalyticsConfig records through it too. */
+    static void record(String event) {
         events.add(event);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.umeng.analytics.MobclickAgent;
 import com.ellerio.sdks.R;
 import com.ellerio.sdks.request.ApiRequest;
 import com.ellerio.sdks.request.RequestFactory;
@@ -103,15 +104,15 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher, View.
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b_2.a("FeedbackActivity");
-        com.umeng.a.b_2.b(this);
+        MobclickAgent.onPageStart("FeedbackActivity");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.b("FeedbackActivity");
-        com.umeng.a.b_2.a(this);
+        MobclickAgent.onPageEnd("FeedbackActivity");
+        MobclickAgent.onPause(this);
     }
 
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.umeng.analytics.MobclickAgent;
 import com.ellerio.sdks.R;
 import com.ellerio.sdks.request.ApiRequest;
 import com.ellerio.sdks.request.RequestFactory;
@@ -125,8 +126,8 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b_2.a("FindPwdActivity");
-        com.umeng.a.b_2.b(this);
+        MobclickAgent.onPageStart("FindPwdActivity");
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -138,8 +139,8 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.b("FindPwdActivity");
-        com.umeng.a.b_2.a(this);
+        MobclickAgent.onPageEnd("FindPwdActivity");
+        MobclickAgent.onPause(this);
     }
 
 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.umeng.analytics.MobclickAgent;
 import com.ellerio.sdks.R;
 import com.ellerio.sdks.request.ApiRequest;
 
@@ -75,14 +76,14 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b_2.a("HelpCenterActivity");
-        com.umeng.a.b_2.b(this);
+        MobclickAgent.onPageStart("HelpCenterActivity");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.b("HelpCenterActivity");
-        com.umeng.a.b_2.a(this);
+        MobclickAgent.onPageEnd("HelpCenterActivity");
+        MobclickAgent.onPause(this);
     }
 }

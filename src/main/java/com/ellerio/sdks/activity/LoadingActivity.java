@@ -9,6 +9,8 @@ import android.os.PowerManager;
 import com.iflytek.cloud.SpeechUtility;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.android.tpush.service.XGPushService;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 import com.ellerio.sdks.R;
 import com.ellerio.sdks.location.LocationHelper;
 import com.ellerio.sdks.util.AppUtil;
@@ -34,10 +36,10 @@ public class LoadingActivity extends Activity {
 	 * 统计分析
 	 */
 	private void initAnalytics() {
-		com.umeng.a.b_2.b(false);
-		com.umeng.a.b_2.a(false);
-		com.umeng.a.b_2.c(this);
-		com.umeng.a.a_2.a(true);
+		MobclickAgent.setDebugMode(false);
+		MobclickAgent.openActivityDurationTrack(false);
+		MobclickAgent.updateOnlineConfig(this);
+		AnalyticsConfig.enableEncrypt(true);
 	}
 	
 	/**
@@ -115,15 +117,15 @@ public class LoadingActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-		com.umeng.a.b_2.a("LoadingActivity");
-		com.umeng.a.b_2.b(this);
+		MobclickAgent.onPageStart("LoadingActivity");
+		MobclickAgent.onResume(this);
 	}
 
     @Override
     public void onPause() {
         super.onPause();
-		com.umeng.a.b_2.b("LoadingActivity");
-		com.umeng.a.b_2.a(this);
+		MobclickAgent.onPageEnd("LoadingActivity");
+		MobclickAgent.onPause(this);
 	}
 
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.tencent.android.tpush.XGPushConfig;
+import com.umeng.analytics.MobclickAgent;
 import com.ellerio.sdks.R;
 import com.ellerio.sdks.entity.bean.UserInfo;
 import com.ellerio.sdks.request.ApiRequest;
@@ -155,15 +156,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b_2.a("LoginActivity");
-        com.umeng.a.b_2.b(this);
+        MobclickAgent.onPageStart("LoginActivity");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.b("LoginActivity");
-        com.umeng.a.b_2.a(this);
+        MobclickAgent.onPageEnd("LoginActivity");
+        MobclickAgent.onPause(this);
     }
 
 }

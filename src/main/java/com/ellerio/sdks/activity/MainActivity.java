@@ -29,6 +29,7 @@ import com.amap.api.navi.AMapNavi;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.umeng.analytics.MobclickAgent;
 import com.ellerio.sdks.R;
 import com.ellerio.sdks.callback.ConfirmCallback;
 import com.ellerio.sdks.config.ApiPaths;
@@ -513,7 +514,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b_2.b(MainActivity.this); // 友盟统计
+        MobclickAgent.onResume(MainActivity.this); // 友盟统计
     }
 
     @Override
@@ -552,7 +553,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.b_2.a(MainActivity.this); // 友盟统计
+        MobclickAgent.onPause(MainActivity.this); // 友盟统计
     }
 
 }

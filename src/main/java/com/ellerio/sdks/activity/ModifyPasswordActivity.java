@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.umeng.analytics.MobclickAgent;
 import com.ellerio.sdks.R;
 import com.ellerio.sdks.request.ApiRequest;
 import com.ellerio.sdks.request.RequestFactory;
@@ -158,14 +159,14 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.b_2.b("ModifyPasswordActivity");
-		com.umeng.a.b_2.a(this); // 友盟统计
+		MobclickAgent.onPageEnd("ModifyPasswordActivity");
+		MobclickAgent.onPause(this); // 友盟统计
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.b_2.a("ModifyPasswordActivity");
-		com.umeng.a.b_2.b(this); // 友盟统计
+		MobclickAgent.onPageStart("ModifyPasswordActivity");
+		MobclickAgent.onResume(this); // 友盟统计
 	}
 }
