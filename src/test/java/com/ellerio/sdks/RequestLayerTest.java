@@ -57,7 +57,7 @@ public class RequestLayerTest extends ServerTestBase {
     public void failureReplyIsMarkedWithTheServersCode() {
         signIn();
         // packet 1003 asks for more collection money than the driver's balance
-        ApiRequest grab = call(RequestFactory.refundPacket(app, 1003));
+        ApiRequest grab = call(RequestFactory.grabPacket(app, 1003));
         assertTrue(grab.cache);
         assertEquals(10, ((BaseResponse) grab.data).getCode());
 
@@ -72,7 +72,7 @@ public class RequestLayerTest extends ServerTestBase {
     public void offlineRequestComesBackFailedWithoutReachingTheServer() {
         signIn();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        ApiRequest grab = call(RequestFactory.refundPacket(app, 1001));
+        ApiRequest grab = call(RequestFactory.grabPacket(app, 1001));
         assertTrue(grab.cache);
         assertEquals(0, server.packet(1001).state);
     }

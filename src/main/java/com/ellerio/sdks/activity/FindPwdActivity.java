@@ -93,7 +93,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                     if (!TextUtils.isEmpty(code)) {
                         String password = passwordInput.getText().toString().trim();
                         if (!TextUtils.isEmpty(password) && password.length() >= 6) {
-                            sendRequest(RequestFactory.register(this, input, SignUtil.encrypt(password), code));
+                            sendRequest(RequestFactory.findPassword(this, input, SignUtil.encrypt(password), code));
                         } else {
                             ToastUtils.showToast(this, getString(R.string.error_pwd));
                         }

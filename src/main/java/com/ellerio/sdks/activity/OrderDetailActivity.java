@@ -156,14 +156,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(code)) {
                     ToastUtils.showToast(this, getString(R.string.waybill_number));
                 } else {
-                    sendRequest(RequestFactory.confirmDelivery(this, code, packetId + ""));
+                    sendRequest(RequestFactory.fetchPacket(this, code, packetId + ""));
                 }
                 break;
             case R.id.cancel_button:
                 DialogFactory.buildConfirmDialog(this, getString(R.string.want_cancel), this).show();
                 break;
             case R.id.complete_button:
-                sendRequest(RequestFactory.receiveGoods(this, packetId, ((Good) v.getTag()).getId()));
+                sendRequest(RequestFactory.completeGoods(this, packetId, ((Good) v.getTag()).getId()));
                 break;
             case R.id.delay_button:
                 currentGood = (Good) v.getTag();
@@ -196,12 +196,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onItemSelected(Object item) {
-        sendRequest(RequestFactory.applyRefund(this, packetId, currentGood.getId(), item.toString()));
+        sendRequest(RequestFactory.rejectGoods(this, packetId, currentGood.getId(), item.toString()));
     }
 
     @Override
     public void onConfirm() {
-        sendRequest(RequestFactory.openPacket(this, packetId));
+        sendRequest(RequestFactory.cancelPacket(this, packetId));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class RegisterActivity extends FindPwdActivity {
         } else if (password.length() < 6) {
             ToastUtils.showToast(this, getString(R.string.error_pwd));
         } else {
-            sendRequest(RequestFactory.login(this, mobile, SignUtil.encrypt(password), code));
+            sendRequest(RequestFactory.register(this, mobile, SignUtil.encrypt(password), code));
         }
     }
 }

@@ -40,7 +40,7 @@ public class TrainingDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        sendRequest(RequestFactory.logout(this));
+        sendRequest(RequestFactory.applyForTraining(this));
     }
 
     @Override

@@ -23,7 +23,7 @@ class CancelOrderListener implements View.OnClickListener {
     public void onClick(View view) {
 
         holder.adapter.fragment.currentOrderId = holder.adapter.fragment.packets.get(holder.getLayoutPosition()).getId();
-        holder.adapter.fragment.presenter.execute(RequestFactory.confirmReceipt(holder.adapter.fragment.getActivity(),holder.adapter.fragment.currentOrderId));
+        holder.adapter.fragment.presenter.execute(RequestFactory.rejectPacket(holder.adapter.fragment.getActivity(),holder.adapter.fragment.currentOrderId));
         holder.adapter.fragment.adapter.notifyItemRemoved(holder.getLayoutPosition());
         holder.adapter.fragment.packets.remove(holder.getLayoutPosition());
         holder.adapter.fragment.adapter.notifyItemRangeChanged(holder.getLayoutPosition(), holder.adapter.fragment.adapter.getItemCount());

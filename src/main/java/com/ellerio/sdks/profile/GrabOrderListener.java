@@ -23,6 +23,6 @@ class GrabOrderListener implements View.OnClickListener {
     public void onClick(View view) {
 
         holder.adapter.fragment.currentOrderId = holder.adapter.fragment.packets.get(holder.getLayoutPosition()).getId();
-        holder.adapter.fragment.presenter.execute(RequestFactory.refundPacket(holder.adapter.fragment.getActivity(), holder.adapter.fragment.currentOrderId));
+        holder.adapter.fragment.presenter.execute(RequestFactory.grabPacket(holder.adapter.fragment.getActivity(), holder.adapter.fragment.currentOrderId));
     }
 }

@@ -33,7 +33,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class RequestFactory {
 
     /**
-     * APP登陆
+     * 注册
      *
      * @param context
      * @param mobile
@@ -41,7 +41,7 @@ public class RequestFactory {
      * @param vercode
      * @return
      */
-    public static ApiRequest login(Context context, String mobile, String pwd, String vercode) {
+    public static ApiRequest register(Context context, String mobile, String pwd, String vercode) {
         // Request code 1, with a verification code. loginWithDialog uses code 0 and sends device
         // fields instead of a code.
         List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -195,7 +195,7 @@ public class RequestFactory {
 
 
     /**
-     * 注册
+     * 找回密码
      *
      * @param context
      * @param mobile
@@ -203,7 +203,7 @@ public class RequestFactory {
      * @param verifyCode
      * @return
      */
-    public static ApiRequest register(Context context, String mobile, String pwd, String verifyCode) {
+    public static ApiRequest findPassword(Context context, String mobile, String pwd, String verifyCode) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
 
         NameValuePair mobileNV = new BasicNameValuePair("mobile", mobile);
@@ -533,11 +533,11 @@ public class RequestFactory {
     }
 
     /**
-     * 申请退款
+     * 拒收货物
      *
      * @return
      */
-    public static ApiRequest applyRefund(Context context, long packetID, long goodsID, String reason) {
+    public static ApiRequest rejectGoods(Context context, long packetID, long goodsID, String reason) {
         List<NameValuePair> params = new ArrayList<>();
 
         String mobile = PrefsHelper.loadString(context, "DB_USER", "USER_MOBILE");
@@ -558,11 +558,11 @@ public class RequestFactory {
     }
 
     /**
-     * 退仓
+     * 抢单
      *
      * @return
      */
-    public static ApiRequest refundPacket(Context context, long packetID) {
+    public static ApiRequest grabPacket(Context context, long packetID) {
         List<NameValuePair> params = new ArrayList<>();
 
         String mobile = PrefsHelper.loadString(context, "DB_USER", "USER_MOBILE");
@@ -577,7 +577,7 @@ public class RequestFactory {
         return request;
     }
 
-    public static ApiRequest receiveGoods(Context context, long packetID, long goodsID) {
+    public static ApiRequest completeGoods(Context context, long packetID, long goodsID) {
         List<NameValuePair> params = new ArrayList<>();
 
         String mobile = PrefsHelper.loadString(context, "DB_USER", "USER_MOBILE");
@@ -622,9 +622,9 @@ public class RequestFactory {
     }
 
     /**
-     * 打开箱门
+     * 取消货单
      */
-    public static ApiRequest openPacket(Context context, long packetID) {
+    public static ApiRequest cancelPacket(Context context, long packetID) {
         List<NameValuePair> params = new ArrayList<>();
 
         String mobile = PrefsHelper.loadString(context, "DB_USER", "USER_MOBILE");
@@ -640,11 +640,11 @@ public class RequestFactory {
     }
 
     /**
-     * 确认收货
+     * 拒绝货单
      *
      * @return
      */
-    public static ApiRequest confirmReceipt(Context context, long packetID) {
+    public static ApiRequest rejectPacket(Context context, long packetID) {
         List<NameValuePair> params = new ArrayList<>();
 
         String mobile = PrefsHelper.loadString(context, "DB_USER", "USER_MOBILE");
@@ -710,22 +710,20 @@ public class RequestFactory {
 
 
     /**
-     * 确认送达
+     * 提货
      *
      * @return
      */
-    public static ApiRequest confirmDelivery(Context context, String code,String packetID) {
+    public static ApiRequest fetchPacket(Context context, String code,String packetID) {
         List<NameValuePair> params = new ArrayList<>();
 
         String mobile = PrefsHelper.loadString(context, "DB_USER", "USER_MOBILE");
         NameValuePair mobileNV = new BasicNameValuePair("mobile", mobile);
-        // The variable names do not follow the keys. code is sent under "deliveryNos" and packetID
-        // under "packetID".
-        NameValuePair packetIdNV = new BasicNameValuePair("deliveryNos", code);
-        NameValuePair codeNV = new BasicNameValuePair("packetID", packetID);
+        NameValuePair deliveryNosNV = new BasicNameValuePair("deliveryNos", code);
+        NameValuePair packetIdNV = new BasicNameValuePair("packetID", packetID);
         params.add(mobileNV);
+        params.add(deliveryNosNV);
         params.add(packetIdNV);
-        params.add(codeNV);
         addAuthParams(params, context);
 
         ApiRequest request = new ApiRequest(26);
@@ -776,11 +774,11 @@ public class RequestFactory {
     }
 
     /**
-     * 用户注销
+     * 报名培训
      *
      * @return
      */
-    public static final ApiRequest logout(Context context) {
+    public static final ApiRequest applyForTraining(Context context) {
         List<NameValuePair> params = new ArrayList<>();
 
         String mobile = PrefsHelper.loadString(context, "DB_USER", "USER_MOBILE");

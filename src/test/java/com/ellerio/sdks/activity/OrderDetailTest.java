@@ -31,7 +31,7 @@ public class OrderDetailTest extends ServerTestBase {
 
     private OrderDetailActivity open(long packetId) {
         signIn();
-        call(RequestFactory.refundPacket(app, packetId)); // the driver grabs it
+        call(RequestFactory.grabPacket(app, packetId)); // the driver grabs it
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(app, OrderDetailActivity.class).putExtra("id", packetId)).setup().get();
         waitFor(() -> detail.goodsLayout.getChildCount() == 2);

@@ -75,7 +75,7 @@ public class OrdersAndProfileTest extends ServerTestBase {
     @Test
     public void orderPagesListTheDriversPacketsByStateAndARowOpensTheOrder() {
         signIn();
-        call(RequestFactory.refundPacket(app, 1001));
+        call(RequestFactory.grabPacket(app, 1001));
         openTab(R.id.order_tab);
         PagerFragment orders = (PagerFragment) main.getFragmentManager().findFragmentByTag("order");
         waitFor(() -> list(orders.firstPageView).getAdapter().getItemCount() == 1);
@@ -88,7 +88,7 @@ public class OrdersAndProfileTest extends ServerTestBase {
         assertEquals(1001, detail.getLongExtra("id", 0));
 
         // picked up elsewhere: the broadcast reloads the page on show, which empties
-        call(RequestFactory.confirmDelivery(app, "SD20240001", "1001"));
+        call(RequestFactory.fetchPacket(app, "SD20240001", "1001"));
         app.sendBroadcast(new Intent("UPDATE_ACTION"));
         waitFor(() -> list(orders.firstPageView).getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, orders.firstPageView.findViewById(R.id.ll_empty).getVisibility());
