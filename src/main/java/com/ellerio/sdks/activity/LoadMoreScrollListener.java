@@ -15,7 +15,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE && activity.offset + 1 == activity.messageAdapter.getItemCount()) {
             if (activity.loading) {
                 //加载中
-                activity.messageAdapter.setFooterVisible(false);
+                activity.messageAdapter.setFooterHidden(false);
                 activity.loadMessages();
                 activity.loading = false;
             }

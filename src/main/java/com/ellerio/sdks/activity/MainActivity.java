@@ -96,9 +96,9 @@ public class MainActivity extends AppCompatActivity
 
     private int currentTabIndex = 0; // 记录当前Tab位置
 
-    private ApiClient locationPresenter;
+    private ApiClient apiClient;
 
-    private LocationHelper pushManager;
+    private LocationHelper locationHelper;
 
     private PowerManager.WakeLock wakeLock = null; // 电源锁
 
@@ -245,11 +245,11 @@ public class MainActivity extends AppCompatActivity
      */
     private void initComponents() {
         ViewUtils.inject(this); // 初始化View
-        locationPresenter = new ApiClient(this, this);
-        locationPresenter.execute(RequestFactory.checkAppVersion(MainActivity.this));
+        apiClient = new ApiClient(this, this);
+        apiClient.execute(RequestFactory.checkAppVersion(MainActivity.this));
         acquireWakeLock();
-        pushManager = LocationHelper.getInstance(getApplicationContext());
-        pushManager.setListener((LocationCallback) this);
+        locationHelper = LocationHelper.getInstance(getApplicationContext());
+        locationHelper.setListener(this);
         homeTab.setOnClickListener(this);
         orderTab.setOnClickListener(this);
         profileTab.setOnClickListener(this);
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity
             lastBackPressTime = currentBackPressTime;
         } else {
             // 两次按返回按键时间在2秒内
-            locationPresenter.execute(RequestFactory.refreshSession(MainActivity.this, ""));
+            apiClient.execute(RequestFactory.refreshSession(MainActivity.this, ""));
         }
     }
 
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity
     public void onLocationResult(AMapLocation result) {
         if (!TextUtils.isEmpty(PrefsHelper.loadString(MainActivity.this,
                 "DB_USER", "USER_MOBILE"))) {
-            locationPresenter.execute(RequestFactory.updateLocation(MainActivity.this,
+            apiClient.execute(RequestFactory.updateLocation(MainActivity.this,
                     result.getLongitude(), result.getLatitude()));
         }
     }
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity
         super.onDestroy();
         if (gpsDialog != null && gpsDialog.isShowing()) gpsDialog.dismiss();
         if (updateDialog != null && updateDialog.isShowing()) updateDialog.dismiss();
-        pushManager.setListener(pushManager); // 不再让定位单例回调已销毁的Activity
+        locationHelper.setListener(locationHelper); // 不再让定位单例回调已销毁的Activity
         releaseWakeLock();
         AMapNavi.getInstance(this).destroy(); // 销毁高德导航
         SpeechHelper.getInstance(this).stop();

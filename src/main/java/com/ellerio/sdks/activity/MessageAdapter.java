@@ -20,9 +20,8 @@ class MessageAdapter extends RecyclerView.Adapter {
 
     private View footerView;
 
-    // true hides the footer, false shows it
-    void setFooterVisible(boolean visible) {
-        if (visible) {
+    void setFooterHidden(boolean hidden) {
+        if (hidden) {
             footerView.setVisibility(View.GONE);
         } else {
             footerView.setVisibility(View.VISIBLE);

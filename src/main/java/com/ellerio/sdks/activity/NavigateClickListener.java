@@ -19,13 +19,13 @@ class NavigateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        double startLat = packet.getLatitude();
-        double startLng = packet.getLongitude();
+        double endLat = packet.getLatitude();
+        double endLng = packet.getLongitude();
 
         AMapLocation location = SdksApplication.lastLocation;
-        if (null != location && startLat > 0 && startLng > 0) {
+        if (null != location && endLat > 0 && endLng > 0) {
             NaviLatLng start = new NaviLatLng(location.getLatitude(), location.getLongitude());
-            NaviLatLng end = new NaviLatLng(startLat, startLng);
+            NaviLatLng end = new NaviLatLng(endLat, endLng);
             WalkNavigator.startWalkNavi(activity, start, end);
         }
     }

@@ -9,7 +9,7 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.messageAdapter.setFooterVisible(true);
+        activity.messageAdapter.setFooterHidden(true);
 
         activity.refreshLayout.setRefreshing(false);
     }

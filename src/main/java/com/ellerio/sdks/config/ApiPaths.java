@@ -5,7 +5,7 @@ import android.os.Environment;
 import java.io.File;
 
 /**
- * Maps request codes to server paths. HomeFragment.onResult handles codes 8 (/packet/grab/list),
+ * Maps request codes to server paths. HomeFragment.handleEvent handles codes 8 (/packet/grab/list),
  * 10 (/packet/grab) and 29 (/bulletin/list).
  */
 public class ApiPaths {

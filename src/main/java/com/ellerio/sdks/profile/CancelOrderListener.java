@@ -27,7 +27,7 @@ class CancelOrderListener implements View.OnClickListener {
         holder.adapter.fragment.adapter.notifyItemRemoved(holder.getLayoutPosition());
         holder.adapter.fragment.packets.remove(holder.getLayoutPosition());
         holder.adapter.fragment.adapter.notifyItemRangeChanged(holder.getLayoutPosition(), holder.adapter.fragment.adapter.getItemCount());
-        // The removal bypasses onResult, so the empty view is toggled here.
+        // The removal bypasses handleEvent, so the empty view is toggled here.
         if (holder.adapter.fragment.packets.size() > 0) {
 
             holder.adapter.fragment.recyclerView.setVisibility(View.VISIBLE);

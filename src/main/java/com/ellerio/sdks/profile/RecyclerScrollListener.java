@@ -19,7 +19,7 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // Load the next page once scrolling stops at the last item
-        if (newState == 0 && fragment.lastVisiblePosition + 1 == fragment. adapter.getItemCount()) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && fragment.lastVisiblePosition + 1 == fragment. adapter.getItemCount()) {
 
             // A scroll-triggered load does not come from the SwipeRefreshLayout, so the spinner is
             // turned on here.

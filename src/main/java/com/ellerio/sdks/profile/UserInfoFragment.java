@@ -236,7 +236,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
-                if (data != null && resultCode == -1) {
+                if (data != null && resultCode == Activity.RESULT_OK) {
                     Uri imgUri = data.getData();
                     if (imgUri != null) {
                         cropImage(imgUri);
@@ -246,7 +246,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener,
                 }
                 break;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     cropImage(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/ks_head.jpg")));
                 }
                 break;

@@ -21,7 +21,7 @@ public class ApiRequest {
      * finishing.
      */
     public boolean showDialog = true;
-    public boolean cache = false;           // 是否使用缓存
+    public boolean cache = false;           // 请求是否失败
     /**
      * When true, ApiClient puts params in the query string instead of a form body.
      */
@@ -30,7 +30,7 @@ public class ApiRequest {
     /**
      * Defaults to RESULT_MODE_BEAN. The one-argument constructor also leaves resultType null.
      */
-    public int resultMode = 1;              // 返回的结果类型
+    public int resultMode = RESULT_MODE_BEAN;              // 返回的结果类型
     public static final int RESULT_MODE_BEAN = 1;
     public static final int RESULT_MODE_LIST = 2;
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ellerio.sdks.activity.OrderDetailActivity;
-import com.ellerio.sdks.entity.bean.Packet;
 
 class PacketClickListener implements android.view.View.OnClickListener {
     final PacketViewHolder holder;

@@ -10,13 +10,13 @@ class PacketScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Loads the next page when state is 0, the last visible position is the final row of
-     * adapter.a(), and loadMore is set.
+     * Loads the next page when scrolling stops, the last visible position is the final row of
+     * adapter.getItemCount(), and loadMore is set.
      */
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
         super.onScrollStateChanged(recyclerView, scrollState);
-        if (scrollState == 0) {
+        if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             if (packetList.lastVisible + 1 == packetList.adapter.getItemCount() && packetList.loadMore) {
                 packetList.refreshLayout.setRefreshing(true);
                 packetList.loadData();

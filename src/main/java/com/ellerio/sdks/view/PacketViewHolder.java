@@ -20,7 +20,7 @@ class PacketViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Text views are looked up once per holder. The card listener resolves the packet through
-     * holder.d() only when clicked, not when the holder is built.
+     * holder.getLayoutPosition() only when clicked, not when the holder is built.
      */
     public PacketViewHolder(final PacketAdapter adapter, View view) {
         super(view);
