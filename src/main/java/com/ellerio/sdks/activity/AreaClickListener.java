@@ -3,8 +3,6 @@ package com.ellerio.sdks.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.ellerio.sdks.entity.bean.Area;
-
 class AreaClickListener implements View.OnClickListener {
     final AreaViewHolder holder;
     final AreaListAdapter adapter;
@@ -18,8 +16,8 @@ class AreaClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent();
-        intent.putExtra("area_id", "" + ((Area) holder.adapter.activity.areas.get(holder.getLayoutPosition())).getId());
-        intent.putExtra("area_name", ((Area) holder.adapter.activity.areas.get(holder.getLayoutPosition())).getName());
+        intent.putExtra("area_id", "" + holder.adapter.activity.areas.get(holder.getLayoutPosition()).getId());
+        intent.putExtra("area_name", holder.adapter.activity.areas.get(holder.getLayoutPosition()).getName());
         holder.adapter.activity.setResult(162, intent);
 
         holder.adapter.activity.finish();

@@ -173,7 +173,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.reject_button:
                 currentGood = (Good) v.getTag();
-                List<Object> reasons = new ArrayList<Object>(Arrays.asList((Object[]) getResources().getStringArray(R.array.reject_reasons)));
+                List<Object> reasons = new ArrayList<Object>(Arrays.asList(getResources().getStringArray(R.array.reject_reasons)));
                 new ListPickerDialog(this, getString(R.string.rejection), reasons, this);
                 break;
             case R.id.call_button:
